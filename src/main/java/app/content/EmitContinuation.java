@@ -1,0 +1,24 @@
+package app.content;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final w0.d0_2 flow;
+
+    public EmitContinuation(w0.d0_2 flow, Continuation continuation) {
+        super(continuation);
+        this.flow = flow;
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        result = $result;
+        // Setting the sign bit marks this as a resume, so emit carries on from label instead of
+        // starting fresh.
+        label |= Integer.MIN_VALUE;
+        return flow.emit(null, this);
+    }
+}
