@@ -91,11 +91,15 @@ def trim_r(path, rtxt):
             cls = m.group(1)
             out.append("  public static final class %s {" % cls)
         elif m.group(3):
-            if m.group(3) in keep.get(cls, ()):
+            names = keep.get(cls, ())
+            if m.group(3) in names:
                 out.append("    public static final int%s %s =%s;" % (m.group(2) or "", m.group(3), m.group(4)))
+            alias = m.group(3).replace("_lStar", "_android_lStar")
+            if alias != m.group(3) and alias in names:  # android:lStar was renamed to a local attr
+                out.append("    public static final int %s =%s;" % (alias, m.group(4)))
         else:
             out.append("}")
-    open(path, "w").write("\n".join(out[:-1]) + "\n")
+    open(path, "w").write("\n".join(out) + "\n")
 
 
 def newest(paths):

@@ -1,17 +1,36 @@
 package app.content;
 
-// cd.a_2 componenti
-public final class ActivityComponentImpl implements cd.a_2, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.e_2, hd.a_2 {
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+// ActivityRetainedComponent componenti
+public final class ActivityComponentImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final SingletonComponentImpl appmoduleDependencyprovider;
     public final ActivityComponentImpl self;
-    public final id.c_2 serviceProvider;
+    public final Provider serviceProvider;
 
     public ActivityComponentImpl(SingletonComponentImpl appmoduleDependencyprovider) {
         this.self = this;
         this.appmoduleDependencyprovider = appmoduleDependencyprovider;
         // ServiceProvider is wrapped once per component. self always points back at this same
         // instance.
-        this.serviceProvider = id.a_2.a(new ServiceProvider());
+        this.serviceProvider = DoubleCheck.provider(new ServiceProvider());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityBuilder(appmoduleDependencyprovider, self);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) serviceProvider.get();
     }
 
 }

@@ -1,5 +1,6 @@
 package app.content
 
+import com.google.android.exoplayer2.ExoPlayer
 import uz.yoqub.ruuzaudio.AudioPlayActivity
 
 class AudioPlayActivityLambda(
@@ -18,12 +19,12 @@ class AudioPlayActivityLambda(
     fun stopAndLeave() {
         when (action) {
             0 -> {
-                activity.binding.playerView.player?.let { (it as q4.g0_2).E() }
+                activity.binding.playerView.player?.let { (it as ExoPlayer).stop() }
                 activity.navigateBack()
             }
 
             else -> {
-                activity.binding.playerView.player?.let { (it as q4.g0_2).E() }
+                activity.binding.playerView.player?.let { (it as ExoPlayer).stop() }
                 activity.finish()
             }
         }

@@ -2,6 +2,7 @@ package app.content
 
 import androidx.lifecycle.viewModelScope
 import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
@@ -15,6 +16,7 @@ import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.video.VideoSize
 import kotlinx.coroutines.launch
 import uz.yoqub.ruuzaudio.AudioPlayActivity
+import uz.yoqub.ruuzaudio.models.AudioItem
 
 /**
  * Only the discontinuity overload that takes both positions does any work; every other callback is
@@ -59,7 +61,7 @@ class AudioPlayerListener(
     ) {
         // The !! throws if the view has no player attached when this callback arrives.
         val index =
-            activity.binding.playerView.player?.let { (it as q4.g0_2).q() }!!
+            activity.binding.playerView.player?.let { (it as ExoPlayer).currentMediaItemIndex }!!
         // An unchanged index resets nothing, so repeated events for one item keep the current
         // lyric.
         if (index == activity.currentIndex) return
@@ -67,12 +69,12 @@ class AudioPlayerListener(
         activity.currentIndex = index
         activity.showCategory(index)
         val viewModel = activity.viewModel
-        val catTag = AudioCatalog.items[activity.currentIndex].catTag
+        val catTag = (AudioCatalog.items[activity.currentIndex] as AudioItem).catTag
         // Lyrics load asynchronously while the index is reset to 0 at once, so until the new list
         // arrives, index 0 points into the old list.
         viewModel.viewModelScope.launch {
             viewModel.loadLyricsInto(catTag)
         }
-        activity.viewModel._lyricIndex.j(0)
+        activity.viewModel._lyricIndex.setValue(0)
     }
 }

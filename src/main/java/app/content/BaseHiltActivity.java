@@ -5,20 +5,26 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import uz.yoqub.ruuzaudio.AudioPlayActivity;
 import uz.yoqub.ruuzaudio.MainActivity;
 import uz.yoqub.ruuzaudio.SettingsActivity;
+import uz.yoqub.ruuzaudio.onboarding.OnboardingActivity;
 
 /**
  * Shared base for three activities. mode picks the context listener argument, the component
  * manager getter and the injection branch.
  */
-public abstract class BaseHiltActivity extends AppCompatActivity implements hd.b_2 {
-    public volatile dagger.hilt.android.internal.managers.b_2 cachedComponentManager;
+public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager cachedComponentManager;
     public final Object lock = new Object();
-    public dagger.hilt.android.internal.managers.i_2 componentManager;
+    public SavedStateHandleHolder componentManager;
     public boolean injected = false;
-    // 0: AudioPlayActivity, 1: MainActivity, 2: SettingsActivity
+    // 0: AudioPlayActivity, 1: MainActivity, 2: SettingsActivity, 3: OnboardingActivity
     public final int mode;
 
     /**
@@ -28,11 +34,11 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements hd.b
     public BaseHiltActivity(int mode) {
         this.mode = mode;
         if (mode == 1) {
-            addOnContextAvailableListener(new androidx.appcompat.app.p_2(this, 2));
+            addOnContextAvailableListener(context -> injectIfNeeded());
         } else if (mode == 2) {
-            addOnContextAvailableListener(new androidx.appcompat.app.p_2(this, 3));
+            addOnContextAvailableListener(context -> injectIfNeeded());
         } else {
-            addOnContextAvailableListener(new androidx.appcompat.app.p_2(this, 1));
+            addOnContextAvailableListener(context -> injectIfNeeded());
         }
     }
 
@@ -40,7 +46,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements hd.b
      * Double-checked locking. volatile makes the manager written under lock visible to threads
      * that skip the lock. This body matches getComponentManagerInternal.
      */
-    private dagger.hilt.android.internal.managers.b_2 getComponentManagerSafely() {
+    private ActivityComponentManager getComponentManagerSafely() {
         if (cachedComponentManager == null) {
             synchronized (lock) {
                 if (cachedComponentManager == null) {
@@ -51,7 +57,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements hd.b
         return cachedComponentManager;
     }
 
-    private dagger.hilt.android.internal.managers.b_2 getComponentManagerInternal() {
+    private ActivityComponentManager getComponentManagerInternal() {
         if (cachedComponentManager == null) {
             synchronized (lock) {
                 if (cachedComponentManager == null) {
@@ -60,31 +66,35 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements hd.b
             }
         }
         return cachedComponentManager;
+    }
+
+    public final Object a() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return a();
     }
 
     /**
      * Mode 1 takes getComponentManagerInternal and every other mode getComponentManagerSafely.
      * Both build and cache the same way.
      */
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (mode == 1) {
             return getComponentManagerInternal();
         }
         return getComponentManagerSafely();
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public final ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f7.y_2.i(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -110,7 +120,14 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements hd.b
                             (DataStorePreference) ((ViewModelComponentImpl) injector).appmoduleDependencyprovider.providerA.get();
                 }
                 return;
-            // Every mode other than 0 and 1 lands here and is cast as a SettingsActivity.
+            case 3:
+                if (!injected) {
+                    injected = true;
+                    app.onboarding.ActivityEntryPoint injector = (app.onboarding.ActivityEntryPoint) a();
+                    ((OnboardingActivity) this).dataStorePreference = injector.dataStorePreference();
+                }
+                return;
+            // Every mode other than 0, 1 and 3 lands here and is cast as a SettingsActivity.
             default:
                 if (!injected) {
                     injected = true;
@@ -125,13 +142,13 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements hd.b
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The manager is only obtained when the application implements hd.b_2. Otherwise
+        // The manager is only obtained when the application implements GeneratedComponentManager. Otherwise
         // componentManager stays null, which onDestroy checks.
-        if (getApplication() instanceof hd.b_2) {
-            this.componentManager = getComponentManager().c();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.componentManager = getComponentManager().getSavedStateHandleHolder();
             // Filled only when unset, so a value already present is kept.
-            if (this.componentManager.a == null) {
-                this.componentManager.a = this.getDefaultViewModelCreationExtras();
+            if (this.componentManager.isInvalid()) {
+                this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -142,7 +159,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements hd.b
         if (this.componentManager != null) {
             // Drops the creation extras once the activity is destroyed, so the manager no longer
             // refers to them.
-            this.componentManager.a = null;
+            this.componentManager.clear();
         }
     }
 }

@@ -2,18 +2,24 @@ package app.content;
 
 import android.app.Application;
 
-import androidx.recyclerview.widget.v0_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import uz.yoqub.ruuzaudio.MyApp;
 
-public abstract class BaseHiltApplication extends Application implements hd.b_2 {
+public abstract class BaseHiltApplication extends Application implements GeneratedComponentManager<Object> {
 
-    public final dagger.hilt.android.internal.managers.g_2 componentManager =
-            new dagger.hilt.android.internal.managers.g_2(new v0_2(this));
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(() -> new SingletonComponentImpl(new ApplicationContextModule(this)));
+
+    public final Object a() {
+        return componentManager.generatedComponent();
+    }
 
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final Object generatedComponent() {
+        return a();
     }
 
     public boolean injected = false;

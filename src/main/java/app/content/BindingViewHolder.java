@@ -3,14 +3,15 @@ package app.content;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class BindingViewHolder extends RecyclerView.ViewHolder {
-    public final e8.g_2 binding;
+public final class BindingViewHolder<T extends ViewBinding> extends RecyclerView.ViewHolder {
+    public final T binding;
 
-    public BindingViewHolder(e8.g_2 binding) {
-        // binding.a must be a LinearLayout, because it becomes itemView. Any other view type
+    public BindingViewHolder(T binding) {
+        // binding's root must be a LinearLayout, because it becomes itemView. Any other view type
         // throws ClassCastException.
-        super((LinearLayout) binding.a);
+        super((LinearLayout) binding.getRoot());
         this.binding = binding;
     }
 }

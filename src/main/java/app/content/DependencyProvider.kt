@@ -1,11 +1,15 @@
+@file:Suppress("MISSING_DEPENDENCY_SUPERCLASS")
+
 package app.content
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext
+import dagger.internal.Provider
 import uz.yoqub.ruuzaudio.AssetDatabaseOpenHelper
 
 class DependencyProvider(
     private val component: SingletonComponentImpl,
     private val id: Int
-) : id.c_2 {
+) : Provider<Any> {
 
     /**
      * id chooses the binding: 0 builds the language repository, 1 the lyrics repository from the
@@ -14,18 +18,18 @@ class DependencyProvider(
     override fun get(): Any {
         return when (id) {
             0 -> LanguageRepository(
-                (component.appModule.context
+                (provideContext(component.appmoduleDependencyprovider)
                     ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method"))
                     .phrasebookStore
             )
 
             1 -> LyricsRepository(
-                component.assetDatabaseHelperProvider.get() as AssetDatabaseOpenHelper,
-                component.prefsStorageProvider.get() as DataStorePreference
+                component.providerB.get() as AssetDatabaseOpenHelper,
+                component.providerA.get() as DataStorePreference
             )
 
             2 -> AssetDatabaseOpenHelper(
-                component.appModule.context
+                provideContext(component.appmoduleDependencyprovider)
                     ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             )
 

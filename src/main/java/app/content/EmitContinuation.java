@@ -6,9 +6,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final w0.d0_2 flow;
+    public final AlphabetCollector flow;
 
-    public EmitContinuation(w0.d0_2 flow, Continuation continuation) {
+    public EmitContinuation(AlphabetCollector flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

@@ -1,30 +1,34 @@
 package app.content;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
 
 public final class LanguageRepository implements DataStorePreference {
 
-    public final w0.k_2 flow;
+    public final DataStore<Preferences> flow;
 
-    public LanguageRepository(w0.k_2 flow) {
+    public LanguageRepository(DataStore<Preferences> flow) {
         this.flow = flow;
     }
 
-    public final w0.e0_2 getState() {
-        me.i_2 data = flow.getData();
-        return new w0.e0_2(data);
+    public final AlphabetFlow getState() {
+        Flow<Preferences> data = flow.getData();
+        return new AlphabetFlow(data);
     }
 
     /**
-     * Hands flow.a a block built around an AlphabetSaver for alphabetType. It returns
+     * Hands the store's edit a ScriptPreferenceSaver for alphabetType. It returns
      * COROUTINE_SUSPENDED while pending, otherwise Unit.
      */
     public final Object collectLanguage(AlphabetType alphabetType, Continuation flag) {
-        AlphabetSaver scriptPreferenceSaver = new AlphabetSaver(alphabetType, null);
-        b1.i_2 block = new b1.i_2(scriptPreferenceSaver, null);
-        Object result = flow.a(block, flag);
+        ScriptPreferenceSaver scriptPreferenceSaver = new ScriptPreferenceSaver(alphabetType);
+        Object result = PreferencesKt.edit(flow, scriptPreferenceSaver, flag);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
         return Unit.INSTANCE;
     }

@@ -4,4 +4,4 @@ package app.content
  * Publishes a fresh mutable copy of the repository result, replacing the previous list.
  */
 suspend fun AudioLyricsViewModel.loadLyricsInto(category: String) =
-    _lyrics.j(repository.loadLyrics(category).toMutableList())
+    _lyrics.setValue(repository.loadLyrics(category).toMutableList())

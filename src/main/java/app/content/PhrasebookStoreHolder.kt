@@ -1,6 +1,7 @@
 package app.content
 
 import android.content.Context
+import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.preferencesDataStore
 
 /**
@@ -11,7 +12,7 @@ val Context.phrasebookStore by preferencesDataStore(
     name = "prefs_ruuz_phrasebook",
     produceMigrations = { context ->
         listOf(
-            z0.d_2(context, z0.e_2.a, a1.l_2(a1.m_2.a, null), a1.k_2(0, null))
+            SharedPreferencesMigration(context, "prefs_key", setOf(PrefKeys.transliterationPref.name))
         )
     },
 )

@@ -1,6 +1,7 @@
 package app.content
 
 import android.view.View
+import com.google.android.exoplayer2.BasePlayer
 import uz.yoqub.ruuzaudio.AudioPlayActivity
 
 /**
@@ -15,33 +16,31 @@ class PlayerControlsClickListener(
         when (action) {
             0 -> activity.finish()
             1 -> {
-                val current = (activity.viewModel._lyricIndex.d() as Int?) ?: 0
-                if (current > 0) activity.viewModel._lyricIndex.j(current - 1)
+                val current = (activity.viewModel._lyricIndex.value as Int?) ?: 0
+                if (current > 0) activity.viewModel._lyricIndex.setValue(current - 1)
                 // This call runs even when the index did not move, such as at the first lyric;
                 // fromPos 7 is passed as 7000.
                 activity.binding.playerView.player?.let {
-                    (it as q4.f_2).g(
-                        5,
+                    (it as BasePlayer).seekTo(
                         activity.viewModel.getCurrentLyric().fromPos * 1000L
                     )
                 }
             }
 
             2 -> {
-                val current = (activity.viewModel._lyricIndex.d() as Int?) ?: 0
-                if (current + 1 < ((activity.viewModel._lyrics.d() as List<*>?)?.size ?: 0)) {
-                    activity.viewModel._lyricIndex.j(current + 1)
+                val current = (activity.viewModel._lyricIndex.value as Int?) ?: 0
+                if (current + 1 < ((activity.viewModel._lyrics.value as List<*>?)?.size ?: 0)) {
+                    activity.viewModel._lyricIndex.setValue(current + 1)
                 }
                 activity.binding.playerView.player?.let {
-                    (it as q4.f_2).g(
-                        5,
+                    (it as BasePlayer).seekTo(
                         activity.viewModel.getCurrentLyric().fromPos * 1000L
                     )
                 }
             }
 
-            3 -> activity.binding.playerView.player?.let { (it as q4.f_2).h() }
-            else -> activity.binding.playerView.player?.let { (it as q4.f_2).j() }
+            3 -> activity.binding.playerView.player?.let { (it as BasePlayer).pause() }
+            else -> activity.binding.playerView.player?.let { (it as BasePlayer).play() }
         }
     }
 }

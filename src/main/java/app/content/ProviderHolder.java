@@ -1,6 +1,20 @@
 package app.content;
 
-public final class ProviderHolder implements fd.e_2, hd.a_2 {
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+public final class ProviderHolder implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     public final SwitchingProvider providerA;
     public final SwitchingProvider providerB;
@@ -10,5 +24,17 @@ public final class ProviderHolder implements fd.e_2, hd.a_2 {
         // Ids 0 and 1 are the only ones SwitchingProvider accepts. Any other id throws on get.
         this.providerA = new SwitchingProvider(singletonComponent, 0);
         this.providerB = new SwitchingProvider(singletonComponent, 1);
+    }
+
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
+                "app.content.AudioLyricsViewModel", (Provider) providerA,
+                "app.onboarding.TransliterationViewModel", (Provider) providerB));
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

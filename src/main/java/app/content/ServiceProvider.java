@@ -1,9 +1,12 @@
 package app.content;
 
-public final class ServiceProvider implements id.c_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class ServiceProvider implements Provider {
     @Override
     public Object get() {
-        // Each call builds a new fd.g_2.
-        return new fd.g_2();
+        // Each call builds a new RetainedLifecycleImpl.
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,19 +1,32 @@
 package app.content;
 
-public final class SingletonComponentImpl implements dd.a_2, dagger.hilt.android.internal.managers.c_2, hd.a_2, MyAppInjector {
-    public final gd.a_2 appmoduleDependencyprovider;
-    public final SingletonComponentImpl self;
-    public final id.c_2 providerA;
-    public final id.c_2 providerB;
-    public final id.c_2 providerC;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-    public SingletonComponentImpl(gd.a_2 appmoduleDependencyprovider) {
+public final class SingletonComponentImpl implements SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, MyAppInjector {
+    public final ApplicationContextModule appmoduleDependencyprovider;
+    public final SingletonComponentImpl self;
+    public final Provider providerA;
+    public final Provider providerB;
+    public final Provider providerC;
+
+    public SingletonComponentImpl(ApplicationContextModule appmoduleDependencyprovider) {
         this.self = this;
         this.appmoduleDependencyprovider = appmoduleDependencyprovider;
         // providerB takes id 2 and providerC id 1, so field order does not follow the ids. Check
         // DependencyProvider before swapping them.
-        this.providerA = id.a_2.a(new DependencyProvider(this, 0));
-        this.providerB = id.a_2.a(new DependencyProvider(this, 2));
-        this.providerC = id.a_2.a(new DependencyProvider(this, 1));
+        this.providerA = DoubleCheck.provider(new DependencyProvider(this, 0));
+        this.providerB = DoubleCheck.provider(new DependencyProvider(this, 2));
+        this.providerC = DoubleCheck.provider(new DependencyProvider(this, 1));
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedBuilder(self);
     }
 }

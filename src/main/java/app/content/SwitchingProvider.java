@@ -2,10 +2,14 @@ package app.content;
 
 import android.content.Context;
 
-public final class SwitchingProvider implements id.c_2 {
+import app.onboarding.TransliterationViewModel;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
+
+public final class SwitchingProvider implements Provider {
     public final SingletonComponentImpl singletonComponent;
 
-    // 0 creates the tf.q view model, 1 the uf.u view model
+    // 0 creates the AudioLyricsViewModel, 1 the TransliterationViewModel
     public final int providerId;
 
     public SwitchingProvider(SingletonComponentImpl singletonComponent, int providerId) {
@@ -17,16 +21,16 @@ public final class SwitchingProvider implements id.c_2 {
     public Object get() {
         switch (providerId) {
             case 0:
-                // Every call builds a new q. Its dependencies come from the singleton's providerC
+                // Every call builds a new AudioLyricsViewModel. Its dependencies come from the singleton's providerC
                 // and providerA.
-                return new q((AudioRepository) singletonComponent.providerC.get(), (DataStorePreference) singletonComponent.providerA.get());
+                return new AudioLyricsViewModel((LyricsSource) singletonComponent.providerC.get(), (DataStorePreference) singletonComponent.providerA.get());
             case 1:
-                Context context = singletonComponent.appmoduleDependencyprovider.b;
-                // A null context fails here with NullPointerException, before uf.u is constructed.
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appmoduleDependencyprovider);
+                // A null context fails here with NullPointerException, before the view model is constructed.
                 if (context == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }
-                return new uf.u(context);
+                return new TransliterationViewModel(context);
             default:
                 // Any id other than 0 or 1 throws AssertionError carrying the id.
                 throw new AssertionError(providerId);

@@ -1,15 +1,23 @@
 package app.content;
 
-import f7.a1_2;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 /**
  * One class implements all three activity injector interfaces, so BaseHiltActivity can cast a() to
  * it for any mode.
  */
 public final class ViewModelComponentImpl
-        implements fd.a_2,
-        dagger.hilt.android.internal.managers.h_2,
-        hd.a_2,
+        implements DefaultViewModelFactories.ActivityEntryPoint,
+        ActivityComponent,
+        GeneratedComponent,
         AudioPlayActivityInjector,
         MainActivityInjector,
         SettingsActivityInjector,
@@ -29,18 +37,23 @@ public final class ViewModelComponentImpl
     }
 
     // Keys are the class names of the view models this component can create
-    public final e6.h_2 a() {
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         Boolean enabled = Boolean.TRUE;
-        e7.h_2.y("tf.q", enabled);
         // The first argument 2 matches the two key/value pairs in the array. Adding a view model
         // means raising it along with the array.
-        a1_2 viewModelKeys = a1_2.d(2, new Object[]{"tf.q", enabled, "uf.u", enabled}, null);
-        id.b_2 keySet = new id.b_2(viewModelKeys);
+        Map<String, Boolean> viewModelKeys = ImmutableMap.of("app.content.AudioLyricsViewModel", enabled, "app.onboarding.TransliterationViewModel", enabled);
+        Map<Class<?>, Boolean> keySet = LazyClassKeyMap.of(viewModelKeys);
         // The builder gets both components so the view models it creates can reach their
         // dependencies.
-        m2.h_2 builder = new m2.h_2();
-        builder.b = appmoduleDependencyprovider;
-        builder.c = activityModuleDependencyprovider;
-        return new e6.h_2(keySet, builder);
+        ViewModelBuilder builder = new ViewModelBuilder();
+        builder.singletonComponent = appmoduleDependencyprovider;
+        builder.activityRetainedComponent = activityModuleDependencyprovider;
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, builder);
+    }
+
+    @Override
+    public final DataStorePreference dataStorePreference() {
+        return (DataStorePreference) appmoduleDependencyprovider.providerA.get();
     }
 }

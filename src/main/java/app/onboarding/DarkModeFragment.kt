@@ -17,7 +17,7 @@ class DarkModeFragment : BaseOnboardingFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentOnboardingDarkModeBinding.inflate(inflater, container, false)
-        val sharedPreferences = requireContext().getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
+        val sharedPreferences = requireContext().getSharedPreferences("theme_prefs_key", Context.MODE_PRIVATE)
         // A missing or null "ui_mode" falls to the else branch, so the system option is checked by
         // default.
         when (sharedPreferences.getString("ui_mode", "") ?: "") {

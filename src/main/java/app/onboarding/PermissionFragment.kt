@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import uz.yoqub.ruuzaudio.R
 import uz.yoqub.ruuzaudio.databinding.FragmentOnboardingPermissionBinding
 
-class PermissionFragment : BasePermissionFragment() {
+class PermissionFragment : BaseOnboardingFragment() {
 
     private var binding: FragmentOnboardingPermissionBinding? = null
     var clickListener: View.OnClickListener? = null

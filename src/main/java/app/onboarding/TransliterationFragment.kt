@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import uz.yoqub.ruuzaudio.R
 import uz.yoqub.ruuzaudio.databinding.FragmentOnboardingTransliterationBinding
 
-class TransliterationFragment : BaseTransliterationFragment() {
+class TransliterationFragment : BaseOnboardingFragment() {
 
     var binding: FragmentOnboardingTransliterationBinding? = null
     var clickListener: View.OnClickListener? = null

@@ -40,6 +40,7 @@ import com.yandex.mobile.ads.nativeads.NativeAdView
 import com.yandex.mobile.ads.nativeads.NativeAdViewBinder
 import app.content.BaseHiltActivity
 import app.content.DataStorePreference
+import app.content.collectPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import uz.yoqub.ruuzaudio.onboarding.OnboardingActivity
@@ -47,7 +48,7 @@ import uz.yoqub.ruuzaudio.onboarding.OnboardingActivity
 class MainActivity : BaseHiltActivity(1) {
     private val pref by lazy { getSharedPreferences("prefs_key", MODE_PRIVATE) }
     private var nativeAd: NativeAd? = null
-    var state : DataStorePreference? = null
+    @JvmField var dataStorePreference : DataStorePreference? = null
     lateinit var launcher: ActivityResultLauncher<Intent>
 
     override fun onBackPressed() {
@@ -154,7 +155,7 @@ class MainActivity : BaseHiltActivity(1) {
         callSuperBackPressed()
     }
 
-    private fun callSuperBackPressed() {
+    fun callSuperBackPressed() {
         super.onBackPressed()
     }
 
@@ -189,7 +190,7 @@ class MainActivity : BaseHiltActivity(1) {
         // Dispatchers.Main posts this work, so the adapter is attached after onCreate returns
         // rather than inline.
         lifecycleScope.launch(Dispatchers.Main) {
-            recyclerView.adapter = MainAdapter(this@MainActivity)
+            collectPrefs(recyclerView)
         }
 
         val nativeId = resources.getString(R.string.yandex_native_id)

@@ -15,6 +15,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.radiobutton.MaterialRadioButton
+import dagger.hilt.EntryPoints
 import dagger.hilt.android.AndroidEntryPoint
 import e7.ColorUtils
 import javax.inject.Inject
@@ -25,10 +26,11 @@ import app.content.AlphabetType
 import app.content.BaseHiltActivity
 import app.content.DataStorePreference
 import app.content.DialogClickHandler
+import app.content.SettingsActivityInjector
 import cb.TransliterationClickListener
 
 @AndroidEntryPoint
-class SettingsActivity : BaseHiltActivity() {
+class SettingsActivity : BaseHiltActivity(2) {
     override fun finish() {
         val data = Intent()
         data.putExtra("show_ad", true)
@@ -84,6 +86,11 @@ class SettingsActivity : BaseHiltActivity() {
 
         @Inject
         lateinit var dataStorePreference: DataStorePreference
+
+        override fun onAttach(context: Context) {
+            dataStorePreference = EntryPoints.get(requireActivity(), SettingsActivityInjector::class.java).dataStorePreference()
+            super.onAttach(context)
+        }
 
         override fun onPreferenceTreeClick(preference: Preference): Boolean {
             when (preference.key) {
@@ -189,7 +196,7 @@ class SettingsActivity : BaseHiltActivity() {
             }
 
             // One handler serves all three mode rows
-            val clickHandler = DialogClickHandler(dialog, context, onThemeChanged)
+            val clickHandler = DialogClickHandler(dialog, context, onThemeChanged, 1)
 
             dialog.findViewById<View>(R.id.llSystemMode)?.setOnClickListener(clickHandler)
 

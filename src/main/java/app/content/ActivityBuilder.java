@@ -1,0 +1,31 @@
+package app.content;
+
+import android.app.Activity;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
+/**
+ * Builds the per-activity component that BaseHiltActivity casts to its injector interfaces.
+ */
+public final class ActivityBuilder implements ActivityComponentBuilder {
+    public final SingletonComponentImpl singletonComponent;
+    public final ActivityComponentImpl activityRetainedComponent;
+    public Activity activity;
+
+    public ActivityBuilder(SingletonComponentImpl singletonComponent, ActivityComponentImpl activityRetainedComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = activity;
+        return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+        return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent);
+    }
+}

@@ -1,0 +1,7 @@
+package app.content;
+
+/**
+ * Injector of MyApp; the application component implements it.
+ */
+public interface MyAppInjector {
+}

@@ -1,0 +1,7 @@
+package app.onboarding;
+
+/**
+ * Entry point gathered by AppBaseActivity; it declares no members.
+ */
+public interface SingletonEntryPoint {
+}

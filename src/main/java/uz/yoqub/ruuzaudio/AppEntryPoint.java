@@ -1,0 +1,7 @@
+package uz.yoqub.ruuzaudio;
+
+/**
+ * Entry point gathered by AppBaseActivity; it declares no members.
+ */
+public interface AppEntryPoint {
+}
