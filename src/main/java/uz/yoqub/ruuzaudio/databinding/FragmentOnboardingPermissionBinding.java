@@ -11,43 +11,35 @@ import androidx.viewbinding.ViewBinding;
 import uz.yoqub.ruuzaudio.R;
 
 /**
- * View binding of layout/fragment_onboarding_permission.xml, as the view-binding generator writes it.
+ * View binding of layout/fragment_onboarding_permission.xml.
  */
 public final class FragmentOnboardingPermissionBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    private final LinearLayout root;
     public final Button btnCancel;
     public final Button btnAccess;
 
-    private FragmentOnboardingPermissionBinding(LinearLayout rootView, Button btnCancel, Button btnAccess) {
-        this.rootView = rootView;
-        this.btnCancel = btnCancel;
-        this.btnAccess = btnAccess;
+    private FragmentOnboardingPermissionBinding(View view) {
+        root = (LinearLayout) view;
+        btnCancel = root.findViewById(R.id.btnCancel);
+        btnAccess = root.findViewById(R.id.btnAccess);
     }
 
     @Override
     public LinearLayout getRoot() {
-        return rootView;
+        return root;
     }
 
     public static FragmentOnboardingPermissionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_onboarding_permission, parent, false);
-        if (attachToParent) parent.addView(root);
-        return bind(root);
+        View view = inflater.inflate(R.layout.fragment_onboarding_permission, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
     }
 
     public static FragmentOnboardingPermissionBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static FragmentOnboardingPermissionBinding bind(View rootView) {
-        Button btnCancel = rootView.findViewById(R.id.btnCancel);
-        if (btnCancel == null) throw missing(rootView, R.id.btnCancel);
-        Button btnAccess = rootView.findViewById(R.id.btnAccess);
-        if (btnAccess == null) throw missing(rootView, R.id.btnAccess);
-        return new FragmentOnboardingPermissionBinding((LinearLayout) rootView, btnCancel, btnAccess);
-    }
-
-    private static NullPointerException missing(View rootView, int id) {
-        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    public static FragmentOnboardingPermissionBinding bind(View view) {
+        return new FragmentOnboardingPermissionBinding(view);
     }
 }
