@@ -1,0 +1,55 @@
+package uz.yoqub.ruuzaudio
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import app.content.AlphabetType
+import app.content.DataStorePreference
+import app.content.SingletonComponentImpl
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+
+/** Test helpers: the app's process as Android starts it, and waiting for its async work. */
+object TestSupport {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Android creates the manifest's providers before any activity; Robolectric doesn't. */
+    fun startProcess(onboarded: Boolean = true) {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "uz.yoqub.ruuzaudio.firebaseinitprovider")
+        if (onboarded) prefs("prefs_key").edit().putBoolean("is_showed_onboarding", true).commit()
+    }
+
+    fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    /** The app's one DataStorePreference, from its singleton component. */
+    val store: DataStorePreference
+        get() = ((app as MyApp).a() as SingletonComponentImpl).providerA.get() as DataStorePreference
+
+    fun storeAlphabet(alphabet: AlphabetType) = runBlocking { store.collectLanguage(alphabet) }
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { idle() }
+
+    fun idle() = ShadowLooper.idleMainLooper()
+
+    /** Runs the main looper until the condition holds (work on other threads comes back to it). */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not reached" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+}
