@@ -8,6 +8,7 @@ import android.view.View
 import app.content.AlphabetType
 import app.content.DataStorePreference
 import app.content.SingletonComponentImpl
+import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -19,8 +20,14 @@ import org.robolectric.shadows.ShadowLooper
 object TestSupport {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Android creates the manifest's providers before any activity; Robolectric doesn't. */
+    /**
+     * Android creates the manifest's providers before any activity; Robolectric doesn't. Firebase
+     * keeps its app and topic store in statics, which outlive Robolectric's per-test application.
+     */
     fun startProcess(onboarded: Boolean = true) {
+        FirebaseApp.clearInstancesForTest()
+        Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredMethod("clearCaches")
+            .apply { isAccessible = true }.invoke(null)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "uz.yoqub.ruuzaudio.firebaseinitprovider")
         if (onboarded) prefs("prefs_key").edit().putBoolean("is_showed_onboarding", true).commit()
     }
