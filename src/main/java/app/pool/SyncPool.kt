@@ -5,7 +5,7 @@ import app.util.ObjectPool
 /**
  * Every acquire and release goes through the same lock.
  */
-class SyncPool(capacity: Int) : ObjectPool<Any>(capacity, 1) {
+class SyncPool(capacity: Int) : ObjectPool<Any>(capacity) {
     @JvmField
     val lock = Any()
 

@@ -7,15 +7,15 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.view.View
 import android.widget.OverScroller
-import androidx.appcompat.app.v0_2
+import app.task.FontCallbackAdapter as v0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
-import androidx.room.d0_2
-import androidx.room.h0_2
-import androidx.work.i_2
+import androidx.room.RoomDatabase as d0_2
+import androidx.room.RoomSQLiteQuery as h0_2
+import androidx.work.Data as i_2
 import androidx.work.impl.WorkDatabase
-import androidx.work.r_2
-import androidx.work.s_2
+import androidx.work.ListenableWorker.Result as r_2
+import androidx.work.Logger as s_2
 import app.actions.IndexedAction
 import app.behavior.HeaderScrollBehavior
 import app.binding.SliderBinder
@@ -43,8 +43,8 @@ import app.workmodel.WorkStatusRecord
 import app.workruntime.WorkExecutionListener
 import app.workruntime.WorkManagerRuntime
 import app.workruntime.WorkerRunner
-import com.bumptech.glide.e_2
-import com.google.android.material.appbar.AppBarLayout
+import androidx.room.util.getColumnIndexOrThrow
+import app.behavior.AppBarLayout
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
@@ -104,14 +104,14 @@ class TaskRunnable : Runnable {
      * inside one transaction so the row passes and the relation fetches see the same data.
      */
     fun queryWorkInfosByTag(): List<*> {
-        val helper: WorkSpecQueries = (target as WorkManagerRuntime).workDatabase.i()
+        val helper: WorkSpecQueries = WorkSpecQueries((target as WorkManagerRuntime).workDatabase)
         val tag = payload as String?
-        val query = h0_2.a(1,
+        val query = h0_2.acquire(argumentCount = 1, query =
                 "SELECT id, state, output, run_attempt_count FROM workspec WHERE id IN (SELECT work_spec_id FROM worktag WHERE tag=?)")
         if (tag == null) {
-            query.q(1)
+            query.bindNull(1)
         } else {
-            query.j(1, tag)
+            query.bindString(1, tag)
         }
         (helper.database as d0_2).assertNotSuspendingTransaction()
         (helper.database as d0_2).beginTransaction()
@@ -119,10 +119,10 @@ class TaskRunnable : Runnable {
         try {
             val cursorHandle = QueryHelpers.query(helper.database as d0_2, query, true)
             try {
-                val idColumn = e_2.o(cursorHandle, "id")
-                val stateColumn = e_2.o(cursorHandle, "state")
-                val outputColumn = e_2.o(cursorHandle, "output")
-                val runAttemptCountColumn = e_2.o(cursorHandle, "run_attempt_count")
+                val idColumn = getColumnIndexOrThrow(cursorHandle, "id")
+                val stateColumn = getColumnIndexOrThrow(cursorHandle, "state")
+                val outputColumn = getColumnIndexOrThrow(cursorHandle, "output")
+                val runAttemptCountColumn = getColumnIndexOrThrow(cursorHandle, "run_attempt_count")
                 // Keyed by id so the bulk fetches below can fill each list in place.
                 val tagsById = CompactMap<String, ArrayList<Any?>>()
                 val progressById = CompactMap<String, ArrayList<Any?>>()
@@ -166,7 +166,7 @@ class TaskRunnable : Runnable {
                     val record = WorkStatusRecord()
                     record.id = cursorHandle.getString(idColumn)
                     record.state = QueryHelpers.intToState(cursorHandle.getInt(stateColumn))
-                    record.output = i_2.a(cursorHandle.getBlob(outputColumn))
+                    record.output = i_2.fromByteArray(cursorHandle.getBlob(outputColumn))
                     record.runAttemptCount = cursorHandle.getInt(runAttemptCountColumn)
                     record.tags = tags
                     record.progress = progress
@@ -228,7 +228,7 @@ class TaskRunnable : Runnable {
             4 -> {
                 try {
                     (callback as PendingResult<*>).get()
-                    s_2.u().r(WorkerRunner.TAG, String.format("Starting work for %s", (payload as WorkerRunner).workSpec.workerClassName))
+                    s_2.get().debug(WorkerRunner.TAG, String.format("Starting work for %s", (payload as WorkerRunner).workSpec.workerClassName))
                     val runner = payload as WorkerRunner
                     runner.innerFuture = runner.worker.startWork()
                     (target as SettableResult<Any?>).setFuture((payload as WorkerRunner).innerFuture)
@@ -243,21 +243,21 @@ class TaskRunnable : Runnable {
                     try {
                         val result = (callback as SettableResult<*>).get() as r_2?
                         if (result == null) {
-                            s_2.u().s(WorkerRunner.TAG,
+                            s_2.get().error(WorkerRunner.TAG,
                                     String.format("%s returned a null result. Treating it as a failure.",
                                             (payload as WorkerRunner).workSpec.workerClassName))
                         } else {
-                            s_2.u().r(WorkerRunner.TAG, String.format("%s returned a %s result.", (payload as WorkerRunner).workSpec.workerClassName, result))
+                            s_2.get().debug(WorkerRunner.TAG, String.format("%s returned a %s result.", (payload as WorkerRunner).workSpec.workerClassName, result))
                             (payload as WorkerRunner).result = result
                         }
                     } catch (error: CancellationException) {
                         // In this kind, target is only used as text for the log lines.
-                        s_2.u().v(WorkerRunner.TAG, String.format("%s was cancelled", target as String), error)
+                        s_2.get().info(WorkerRunner.TAG, String.format("%s was cancelled", target as String), error)
                     } catch (error: InterruptedException) {
-                        s_2.u().s(WorkerRunner.TAG, String.format("%s failed because it threw an exception/error", target as String),
+                        s_2.get().error(WorkerRunner.TAG, String.format("%s failed because it threw an exception/error", target as String),
                                 error)
                     } catch (error: ExecutionException) {
-                        s_2.u().s(WorkerRunner.TAG, String.format("%s failed because it threw an exception/error", target as String),
+                        s_2.get().error(WorkerRunner.TAG, String.format("%s failed because it threw an exception/error", target as String),
                                 error)
                     }
                 } finally {
@@ -265,7 +265,7 @@ class TaskRunnable : Runnable {
                 }
             }
             6 -> {
-                val workSpec = (callback as WorkDatabase).i().getWorkSpec(target as String)
+                val workSpec = (callback as WorkDatabase).workSpecDao().getWorkSpec(target as String)
                 // A spec that is not found, or has no constraints, is not tracked.
                 if (workSpec != null && workSpec.hasConstraints()) {
                     val dispatcher = payload as ForegroundDispatcher
@@ -279,7 +279,7 @@ class TaskRunnable : Runnable {
                     }
                 }
             }
-            7 -> (callback as WorkManagerRuntime).processor.startWork(target as String, payload as androidx.appcompat.app.e_2)
+            7 -> (callback as WorkManagerRuntime).processor.startWork(target as String, payload as androidx.work.WorkerParameters.RuntimeExtras?)
             8 -> deliverStatus()
             // Kind 9: one fling step per animation frame. A null target or scroller stops without
             // reposting.

@@ -1,6 +1,6 @@
 package app.timestamp
 
-import androidx.appcompat.widget.r3_2
+import com.google.firebase.components.ComponentContainer as r3_2
 import app.components.InstanceFactory
 import app.components.QualifiedKey
 import app.dispatch.ExecutorDispatcher
@@ -22,16 +22,16 @@ class ExecutorRegistrar(val kind: Int) : InstanceFactory {
     fun createExecutor(component: r3_2): ExecutorDispatcher =
             when (this.kind) {
                 0 -> {
-                    ExecutorConversions.toDispatcher(component.d(QualifiedKey(BackgroundPool::class.java, Executor::class.java)) as Executor)
+                    ExecutorConversions.toDispatcher(component.get(QualifiedKey(BackgroundPool::class.java, Executor::class.java)) as Executor)
                 }
                 1 -> {
-                    ExecutorConversions.toDispatcher(component.d(QualifiedKey(LightweightPool::class.java, Executor::class.java)) as Executor)
+                    ExecutorConversions.toDispatcher(component.get(QualifiedKey(LightweightPool::class.java, Executor::class.java)) as Executor)
                 }
                 2 -> {
-                    ExecutorConversions.toDispatcher(component.d(QualifiedKey(BlockingPool::class.java, Executor::class.java)) as Executor)
+                    ExecutorConversions.toDispatcher(component.get(QualifiedKey(BlockingPool::class.java, Executor::class.java)) as Executor)
                 }
                 else -> {
-                    ExecutorConversions.toDispatcher(component.d(QualifiedKey(UiThreadPool::class.java, Executor::class.java)) as Executor)
+                    ExecutorConversions.toDispatcher(component.get(QualifiedKey(UiThreadPool::class.java, Executor::class.java)) as Executor)
                 }
             }
 

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.q_2
-import androidx.appcompat.widget.r3_2
+import androidx.appcompat.app.AppCompatActivity as q_2
+import app.ui.bind.ContainerBinder as r3_2
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.DialogClickAction
@@ -51,7 +51,7 @@ import app.widget.LinearContainerView
 import app.widget.ScaledImageView
 import app.widget.TabsView
 import app.widget.WrapContainerView
-import com.bumptech.glide.d_2
+import app.ui.bind.DivErrorLog as d_2
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
@@ -342,7 +342,7 @@ class ActionLambda(
             21 -> {
                 p1 as IOException
                 val store = receiver as GuardedStore
-                val room = extra as androidx.room.l_2
+                val room = extra as StoreHandle
                 // The exception is not inspected. room.s() runs while holding the store's monitor.
                 synchronized(store) { room.s() }
             }
@@ -420,7 +420,7 @@ class ActionLambda(
             }
 
             // Every kind other than 0 and 19, kind 20 included, unlocks the SyncLock with extra.
-            19 -> (receiver as HandlerDispatcher).handler.removeCallbacks(extra as Runnable?)
+            19 -> (receiver as HandlerDispatcher).handler.removeCallbacks(extra as Runnable)
             else -> (receiver as SyncLock).unlock(extra)
         }
     }

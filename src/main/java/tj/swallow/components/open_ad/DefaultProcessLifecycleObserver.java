@@ -1,7 +1,7 @@
 package tj.swallow.components.open_ad;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import callbacks.ForegroundHandler;
 
@@ -10,7 +10,7 @@ import functions.ForegroundAction;
 /**
  * Runs a foreground action on one lifecycle event and ignores all the others.
  */
-public final class DefaultProcessLifecycleObserver implements f_2 {
+public final class DefaultProcessLifecycleObserver implements DefaultLifecycleObserver {
     public final ForegroundAction onForeground;
 
     public DefaultProcessLifecycleObserver(ForegroundHandler onForeground) {
@@ -18,28 +18,28 @@ public final class DefaultProcessLifecycleObserver implements f_2 {
     }
 
     @Override
-    public final void a(v_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(v_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void c(v_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void d(v_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e(v_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     // Only this lifecycle event triggers the callback.
     @Override
-    public final void f(v_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         // This runs on every such event, not just the first, so the action must tolerate repeated
         // calls.
         this.onForeground.invoke();

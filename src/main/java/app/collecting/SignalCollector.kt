@@ -1,0 +1,5 @@
+package app.collecting
+
+import java.util.concurrent.Executor
+
+typealias SignalCollector = Executor

@@ -1,0 +1,5 @@
+package app.components
+
+import com.google.firebase.components.ComponentFactory
+
+typealias InstanceFactory = ComponentFactory<Any?>

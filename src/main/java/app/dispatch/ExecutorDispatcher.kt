@@ -1,0 +1,5 @@
+package app.dispatch
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+typealias ExecutorDispatcher = CoroutineDispatcher

@@ -1,0 +1,7 @@
+package app.div
+
+enum class ContainerOrientation {
+    VERTICAL,
+    HORIZONTAL,
+    OVERLAP,
+}

@@ -1,0 +1,8 @@
+package app.div
+
+enum class DivImageScale {
+    FILL,
+    NO_SCALE,
+    FIT,
+    STRETCH,
+}

@@ -1,0 +1,3 @@
+package app.div
+
+class ImageDiv(val value: DivImage) : Div()

@@ -1,0 +1,5 @@
+package app.fonts
+
+import androidx.core.content.res.ResourcesCompat
+
+typealias FontRetrievalListener = ResourcesCompat.FontCallback

@@ -1,0 +1,5 @@
+package app.functions
+
+fun interface ValueCallback {
+    fun invoke(value: Int)
+}

@@ -1,0 +1,5 @@
+package app.gathering
+
+import java.util.concurrent.Executor
+
+typealias SignalGatherer = Executor

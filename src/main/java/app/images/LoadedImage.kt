@@ -1,0 +1,6 @@
+package app.images
+
+/**
+ * An image that finished loading; DrawableImage and BitmapImage are its usual forms.
+ */
+interface LoadedImage

@@ -1,0 +1,5 @@
+package app.observe
+
+fun interface ValueObserver {
+    fun onChanged(value: Any?)
+}

@@ -1,0 +1,5 @@
+package app.pager
+
+import androidx.viewpager.widget.ViewPager
+
+typealias TabsPager = ViewPager

@@ -1,0 +1,5 @@
+package app.placeholder
+
+import android.view.View
+
+typealias PlaceholderView = View

@@ -1,0 +1,5 @@
+package app.qualifiers
+
+import com.google.firebase.annotations.concurrent.Blocking
+
+typealias BlockingPool = Blocking

@@ -1,0 +1,5 @@
+package app.qualifiers
+
+import com.google.firebase.annotations.concurrent.UiThread
+
+typealias UiThreadPool = UiThread

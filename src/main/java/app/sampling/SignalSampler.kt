@@ -1,0 +1,5 @@
+package app.sampling
+
+import java.util.concurrent.Executor
+
+typealias SignalSampler = Executor

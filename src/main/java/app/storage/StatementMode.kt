@@ -1,0 +1,5 @@
+package app.storage
+
+enum class StatementMode {
+    STANDARD,
+}

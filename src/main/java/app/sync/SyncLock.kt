@@ -1,0 +1,5 @@
+package app.sync
+
+import kotlinx.coroutines.sync.Mutex
+
+typealias SyncLock = Mutex

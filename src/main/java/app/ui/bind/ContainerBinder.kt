@@ -1,0 +1,7 @@
+package app.ui.bind
+
+/**
+ * Binds container divs; the owner of the clipping and orientation callbacks of ActionLambda
+ * (kinds 7 to 9).
+ */
+class ContainerBinder

@@ -1,0 +1,5 @@
+package app.util
+
+import androidx.core.util.Pools
+
+typealias ObjectPool<T> = Pools.SimplePool<T>

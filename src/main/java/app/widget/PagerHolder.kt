@@ -1,0 +1,5 @@
+package app.widget
+
+import android.view.View
+
+class PagerHolder(val view: View)

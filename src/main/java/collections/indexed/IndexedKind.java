@@ -1,0 +1,7 @@
+package collections.indexed;
+
+/**
+ * The base of the index direction markers (see DirectionalList).
+ */
+public abstract class IndexedKind {
+}

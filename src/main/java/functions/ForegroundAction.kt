@@ -1,0 +1,8 @@
+package functions
+
+/**
+ * An action to run when the app comes to the foreground.
+ */
+fun interface ForegroundAction {
+    fun invoke()
+}
