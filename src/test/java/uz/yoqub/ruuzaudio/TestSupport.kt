@@ -7,6 +7,8 @@ import android.content.Intent
 import android.view.View
 import app.content.AlphabetType
 import app.content.DataStorePreference
+import app.content.LanguageRepository
+import androidx.datastore.preferences.core.edit
 import app.content.SingletonComponentImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
@@ -30,6 +32,8 @@ object TestSupport {
             .apply { isAccessible = true }.invoke(null)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "uz.yoqub.ruuzaudio.firebaseinitprovider")
         if (onboarded) prefs("prefs_key").edit().putBoolean("is_showed_onboarding", true).commit()
+        // The app's DataStore is a per-process singleton too: start from an empty store
+        runBlocking { (store as LanguageRepository).flow.edit { it.clear() } }
     }
 
     fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
