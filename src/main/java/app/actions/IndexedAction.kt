@@ -1,14 +1,7 @@
 package app.actions
 
-import app.task.TaskRunnable
-
 /**
- * Runs the fields of the wrapped TaskRunnable as the given kind, on whatever thread executes
- * this action.
+ * Same as DeferredAction: runs the wrapped TaskRunnable's fields as the given kind on the thread
+ * that executes it.
  */
-class IndexedAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
-    override fun run() {
-        val task = target as TaskRunnable
-        TaskRunnable(task.payload, task.callback, task.target, kind).run()
-    }
-}
+typealias IndexedAction = app.deferred.DeferredAction

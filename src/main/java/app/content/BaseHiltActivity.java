@@ -29,7 +29,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
 
     /**
      * Registered in the constructor so the listener is in place before the context becomes
-     * available during onCreate. Any mode other than 1 or 2 uses argument 1.
+     * available during onCreate.
      */
     public BaseHiltActivity(int mode) {
         this.mode = mode;

@@ -40,8 +40,7 @@ public final class ViewModelComponentImpl
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         Boolean enabled = Boolean.TRUE;
-        // The first argument 2 matches the two key/value pairs in the array. Adding a view model
-        // means raising it along with the array.
+        // Adding a view model means adding its key here and its provider in ProviderHolder.
         Map<String, Boolean> viewModelKeys = ImmutableMap.of("app.content.AudioLyricsViewModel", enabled, "app.onboarding.TransliterationViewModel", enabled);
         Map<Class<?>, Boolean> keySet = LazyClassKeyMap.of(viewModelKeys);
         // The builder gets both components so the view models it creates can reach their

@@ -51,13 +51,19 @@ class OnboardingActivity : BaseHiltActivity(3) {
         }
     }
 
+    /**
+     * Earlier slides are hidden, not removed: the alphabet slide's save runs in its own scope and
+     * must not be cancelled by moving on.
+     */
     private fun showSlide() {
         val fragment = when (slide) {
             0 -> TransliterationFragment()
             1 -> DarkModeFragment()
             else -> PermissionFragment()
         }
-        supportFragmentManager.beginTransaction().replace(R.id.onboardingContainer, fragment).commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.forEach { transaction.hide(it) }
+        transaction.add(R.id.onboardingContainer, fragment).commit()
     }
 
     /**
