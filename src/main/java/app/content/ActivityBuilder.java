@@ -11,7 +11,6 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 public final class ActivityBuilder implements ActivityComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
     public final ActivityComponentImpl activityRetainedComponent;
-    public Activity activity;
 
     public ActivityBuilder(SingletonComponentImpl singletonComponent, ActivityComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
@@ -20,7 +19,7 @@ public final class ActivityBuilder implements ActivityComponentBuilder {
 
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
-        this.activity = activity;
+        // No binding of this graph needs the activity itself
         return this;
     }
 

@@ -5,12 +5,11 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
- * Builds the activity-retained component for the application component. The holder is kept as
- * the runtime hands it in; nothing in this graph reads the saved state.
+ * Builds the activity-retained component for the application component. Nothing in this graph
+ * reads the saved state, so the holder is not kept.
  */
 public final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
-    public SavedStateHandleHolder savedStateHandleHolder;
 
     public ActivityRetainedBuilder(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
@@ -18,7 +17,6 @@ public final class ActivityRetainedBuilder implements ActivityRetainedComponentB
 
     @Override
     public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
-        this.savedStateHandleHolder = holder;
         return this;
     }
 
