@@ -1,6 +1,7 @@
 package uz.yoqub.ruuzaudio
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.content.AlphabetType
@@ -16,12 +17,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import uz.yoqub.ruuzaudio.TestSupport.click
 import uz.yoqub.ruuzaudio.TestSupport.start
 import uz.yoqub.ruuzaudio.TestSupport.waitUntil
 import uz.yoqub.ruuzaudio.models.ItemLyric
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp")
 class PlayerScreenTest {
     private fun open(position: Int, alphabet: AlphabetType = AlphabetType.KIRILL): AudioPlayActivity {
         TestSupport.startProcess()
@@ -76,7 +79,9 @@ class PlayerScreenTest {
     fun movingToTheNextLessonReloadsItsTitleAndLyrics() {
         val activity = open(0)
         activity.viewModel._lyricIndex.setValue(1)
-        player(activity).seekToNextMediaItem()
+        assertTrue(activity.findViewById<View>(R.id.exo_prev).isShown)
+        assertTrue(activity.findViewById<View>(R.id.exo_next).isShown)
+        click(activity, R.id.exo_next)
         waitUntil { activity.currentIndex == 1 }
         assertEquals("Прощание", activity.binding.tvTitleRu.text)
         assertEquals(0, activity.viewModel.lyricIndex.value)
