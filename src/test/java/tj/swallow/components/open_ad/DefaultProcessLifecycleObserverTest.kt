@@ -13,9 +13,12 @@ class DefaultProcessLifecycleObserverTest {
     @Test
     fun actionOnEachForeground() {
         var runs = 0
-        val lifecycle = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this) }.lifecycle
+        // LifecycleRegistry holds its owner weakly: keep the owner reachable to the end
+        val owner = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this) }
+        val lifecycle = owner.lifecycle
         lifecycle.addObserver(DefaultProcessLifecycleObserver(ForegroundHandler { runs++ }))
         val counts = listOf(CREATED, RESUMED, CREATED, STARTED, DESTROYED).map { lifecycle.currentState = it; runs }
         assertEquals(listOf(0, 1, 1, 2, 2), counts)
+        java.lang.ref.Reference.reachabilityFence(owner)
     }
 }
