@@ -33,7 +33,7 @@ class TransliterationFragment : BaseOnboardingFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentOnboardingTransliterationBinding.inflate(inflater, container, false)
         //Collecting the transliteration alphabet set by the user from the Datastore
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Only the first stored value is read; later changes do not update the buttons.
             val currentState = dataStorePreference.getState().first()
             // Listeners are attached only after the stored value arrives, so the rows ignore taps

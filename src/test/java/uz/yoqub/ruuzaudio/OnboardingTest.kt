@@ -54,4 +54,26 @@ class OnboardingTest {
         val second = start(MainActivity::class.java).get()
         assertNull(shadowOf(second).nextStartedActivity)
     }
+
+    @Test
+    fun alphabetSlideWhoseViewGoesBeforeTheStoreAnswersDoesNotCrash() {
+        TestSupport.startProcess(onboarded = false)
+        val failures = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> synchronized(failures) { failures += error } }
+        try {
+            val onboarding = start(OnboardingActivity::class.java).get()
+            waitUntil { onboarding.findViewById<android.view.View>(R.id.llRussian)?.hasOnClickListeners() == true }
+            val fragments = onboarding.supportFragmentManager
+            val slide = fragments.findFragmentById(R.id.onboardingContainer)!!
+            // The slide's view is made again, then dropped before the stored alphabet is read
+            fragments.beginTransaction().detach(slide).commitNow()
+            fragments.beginTransaction().attach(slide).commitNow()
+            fragments.beginTransaction().detach(slide).commitNow()
+            repeat(50) { TestSupport.idle(); Thread.sleep(10) }
+            assertEquals(emptyList<Throwable>(), synchronized(failures) { failures.toList() })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
 }
