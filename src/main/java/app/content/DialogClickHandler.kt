@@ -1,6 +1,7 @@
 package app.content
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -51,7 +52,11 @@ class DialogClickHandler(
                 } else {
                     url = Intent(activity, MainActivity::class.java)
                 }
-                activity.startActivity(url)
+                try {
+                    activity.startActivity(url)
+                } catch (e: ActivityNotFoundException) {
+                    // No app opens it (no store app, or an empty app_url): the list stays.
+                }
             }
             else -> {
                 val dialog = first as BottomSheetDialog

@@ -1,5 +1,6 @@
 package uz.yoqub.ruuzaudio
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -40,6 +41,10 @@ class InfoActivity : AppCompatActivity() {
      * Opens the store's details page of the given package id.
      */
     fun openPackage(packageId: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageId")))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageId")))
+        } catch (e: ActivityNotFoundException) {
+            // No store app on the device: the info screen stays.
+        }
     }
 }

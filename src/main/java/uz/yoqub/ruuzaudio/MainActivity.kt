@@ -4,6 +4,7 @@ import ads.MyBanner
 import ads.MyNativeAdLoadListener
 import android.Manifest
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.graphics.Color
@@ -75,7 +76,11 @@ class MainActivity : BaseHiltActivity(1) {
 
             btnYes.setOnClickListener {
                 val uri = Uri.parse(sharedPrefs.getString("url", ""))
-                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: ActivityNotFoundException) {
+                    // No app opens the stored url (or it is empty): the dialog stays.
+                }
             }
 
             btnNo.setOnClickListener {
@@ -108,8 +113,7 @@ class MainActivity : BaseHiltActivity(1) {
                         .setSponsoredView(nativeAr.findViewById(R.id.sponsored))
                         .setTitleView(nativeAr.findViewById(R.id.title))
                         .setWarningView(nativeAr.findViewById(R.id.warning)).build()
-                // If binding throws, only a log line is written and no dialog appears, so that
-                // back press does nothing and the activity stays open.
+                // If binding throws, a log line is written and the back press exits as with no ad.
                 try {
                     nativeAd!!.bindNativeAd(binder)
                     nativeAr.visibility = View.VISIBLE
@@ -139,6 +143,7 @@ class MainActivity : BaseHiltActivity(1) {
                     dialog.show()
                 } catch (e: NativeAdException) {
                     Log.d("TAGTAG", "exception: ${e.message}")
+                    exitAction()
                 }
             } else {
                 super.onBackPressed()

@@ -222,11 +222,11 @@ class SettingsActivity : BaseHiltActivity(2) {
             // Update UI based on current selection
             if (currentLanguage == AlphabetType.KIRILL) {
                 dialog.findViewById<MaterialRadioButton>(R.id.rbtnKiril)?.isChecked = true
-                dialog.findViewById<MaterialRadioButton>(R.id.rbtnLotin)?.buttonTintList =
+                dialog.findViewById<MaterialRadioButton>(R.id.rbtnKiril)?.buttonTintList =
                     ColorStateList.valueOf(ColorUtils.getThemeColor(requireContext()))
             } else {
                 dialog.findViewById<MaterialRadioButton>(R.id.rbtnLotin)?.isChecked = true
-                dialog.findViewById<MaterialRadioButton>(R.id.rbtnKiril)?.buttonTintList =
+                dialog.findViewById<MaterialRadioButton>(R.id.rbtnLotin)?.buttonTintList =
                     ColorStateList.valueOf(ColorUtils.getThemeColor(requireContext()))
             }
             // Both rows share one listener, which gets the alphabet that was current when the
