@@ -9,20 +9,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.NestedScrollingChild
 
 /**
- * Material's AppBarLayout with the settle steps of a fling under the names its callers use:
- * m is liftOnScroll, f tells whether a scrolled view should lift the bar, e sets the lifted state.
+ * Material's AppBarLayout with the settle steps of a fling that Material keeps to itself:
+ * shouldLift tells whether a scrolled view should lift the bar.
  */
 open class AppBarLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     com.google.android.material.appbar.AppBarLayout(context, attrs) {
 
-    val m: Boolean
-        get() = isLiftOnScroll
-
-    // Returns true when the lifted state changed.
-    fun e(lifted: Boolean): Boolean = setLifted(lifted)
-
     // A view lifts the bar when it can still scroll up, or is scrolled at all.
-    fun f(scrollingView: View?): Boolean =
+    fun shouldLift(scrollingView: View?): Boolean =
         scrollingView != null && (scrollingView.canScrollVertically(-1) || scrollingView.scrollY > 0)
 
     open class BaseBehavior<T : AppBarLayout> : HeaderScrollBehavior() {
@@ -30,7 +24,7 @@ open class AppBarLayout @JvmOverloads constructor(context: Context, attrs: Attri
          * Snaps the bar so a child with SCROLL_FLAG_SNAP is never left half shown: to the child's
          * bottom when more than half of it is scrolled away, else to its top.
          */
-        fun G(coordinator: CoordinatorLayout, layout: T) {
+        fun snapToChildIfNeeded(coordinator: CoordinatorLayout, layout: T) {
             val offset = headerOffset
             for (i in 0 until layout.childCount) {
                 val child = layout.getChildAt(i)
@@ -53,7 +47,7 @@ open class AppBarLayout @JvmOverloads constructor(context: Context, attrs: Attri
              * ScrollView; null when there is none.
              */
             @JvmStatic
-            fun D(coordinator: CoordinatorLayout): View? {
+            fun findFirstScrollingChild(coordinator: CoordinatorLayout): View? {
                 for (i in 0 until coordinator.childCount) {
                     val child = coordinator.getChildAt(i)
                     if (child is NestedScrollingChild || child is AbsListView || child is ScrollView) {

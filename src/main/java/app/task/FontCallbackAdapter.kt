@@ -3,7 +3,7 @@ package app.task
 import app.fonts.FontRetrievalListener
 
 /**
- * Holds the listener that a retrieved typeface is handed to (read by TaskRunnable kind 0 as
- * field c). A null listener means nobody waits for the font any more.
+ * Holds the listener that a retrieved typeface is handed to (read by TaskRunnable kind 0). A null
+ * listener means nobody waits for the font any more.
  */
-class FontCallbackAdapter(@JvmField val c: FontRetrievalListener?)
+class FontCallbackAdapter(@JvmField val listener: FontRetrievalListener?)

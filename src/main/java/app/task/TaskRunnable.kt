@@ -7,15 +7,13 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.view.View
 import android.widget.OverScroller
-import app.task.FontCallbackAdapter as v0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
-import androidx.room.RoomDatabase as d0_2
-import androidx.room.RoomSQLiteQuery as h0_2
-import androidx.work.Data as i_2
+import androidx.room.RoomSQLiteQuery
+import androidx.work.Data
 import androidx.work.impl.WorkDatabase
-import androidx.work.ListenableWorker.Result as r_2
-import androidx.work.Logger as s_2
+import androidx.work.ListenableWorker
+import androidx.work.Logger
 import app.actions.IndexedAction
 import app.behavior.HeaderScrollBehavior
 import app.binding.SliderBinder
@@ -26,7 +24,6 @@ import app.consumers.ValueConsumer
 import app.deferred.DeferredAction
 import app.dispatching.EventDispatcher
 import app.events.EventTarget
-import app.fonts.FontRetrievalListener
 import app.foreground.ForegroundDispatcher
 import app.functions.ValueCallback
 import app.futures.SettableResult
@@ -106,18 +103,18 @@ class TaskRunnable : Runnable {
     fun queryWorkInfosByTag(): List<*> {
         val helper: WorkSpecQueries = WorkSpecQueries((target as WorkManagerRuntime).workDatabase)
         val tag = payload as String?
-        val query = h0_2.acquire(argumentCount = 1, query =
+        val query = RoomSQLiteQuery.acquire(argumentCount = 1, query =
                 "SELECT id, state, output, run_attempt_count FROM workspec WHERE id IN (SELECT work_spec_id FROM worktag WHERE tag=?)")
         if (tag == null) {
             query.bindNull(1)
         } else {
             query.bindString(1, tag)
         }
-        (helper.database as d0_2).assertNotSuspendingTransaction()
-        (helper.database as d0_2).beginTransaction()
+        helper.database.assertNotSuspendingTransaction()
+        helper.database.beginTransaction()
         val records: ArrayList<WorkStatusRecord>
         try {
-            val cursorHandle = QueryHelpers.query(helper.database as d0_2, query, true)
+            val cursorHandle = QueryHelpers.query(helper.database, query, true)
             try {
                 val idColumn = getColumnIndexOrThrow(cursorHandle, "id")
                 val stateColumn = getColumnIndexOrThrow(cursorHandle, "state")
@@ -166,13 +163,13 @@ class TaskRunnable : Runnable {
                     val record = WorkStatusRecord()
                     record.id = cursorHandle.getString(idColumn)
                     record.state = QueryHelpers.intToState(cursorHandle.getInt(stateColumn))
-                    record.output = i_2.fromByteArray(cursorHandle.getBlob(outputColumn))
+                    record.output = Data.fromByteArray(cursorHandle.getBlob(outputColumn))
                     record.runAttemptCount = cursorHandle.getInt(runAttemptCountColumn)
                     record.tags = tags
                     record.progress = progress
                     records.add(record)
                 }
-                (helper.database as d0_2).setTransactionSuccessful()
+                helper.database.setTransactionSuccessful()
             } finally {
                 // Cursor and query are released before the transaction ends, on both success and
                 // failure.
@@ -180,7 +177,7 @@ class TaskRunnable : Runnable {
                 query.release()
             }
         } finally {
-            (helper.database as d0_2).endTransaction()
+            helper.database.endTransaction()
         }
         return WorkSpecEntry.WORK_INFO_MAPPER.apply(records) as List<*>
     }
@@ -189,9 +186,9 @@ class TaskRunnable : Runnable {
         when (kind) {
             0 -> {
                 // Kind 0: nothing happens when the listener read from the holder is null.
-                val holder = callback as v0_2
+                val holder = callback as FontCallbackAdapter
                 val typeface = target as Typeface
-                val listener = holder.c as FontRetrievalListener?
+                val listener = holder.listener
                 if (listener != null) {
                     listener.onFontRetrieved(typeface)
                 }
@@ -228,7 +225,7 @@ class TaskRunnable : Runnable {
             4 -> {
                 try {
                     (callback as PendingResult<*>).get()
-                    s_2.get().debug(WorkerRunner.TAG, String.format("Starting work for %s", (payload as WorkerRunner).workSpec.workerClassName))
+                    Logger.get().debug(WorkerRunner.TAG, String.format("Starting work for %s", (payload as WorkerRunner).workSpec.workerClassName))
                     val runner = payload as WorkerRunner
                     runner.innerFuture = runner.worker.startWork()
                     (target as SettableResult<Any?>).setFuture((payload as WorkerRunner).innerFuture)
@@ -241,23 +238,23 @@ class TaskRunnable : Runnable {
             5 -> {
                 try {
                     try {
-                        val result = (callback as SettableResult<*>).get() as r_2?
+                        val result = (callback as SettableResult<*>).get() as ListenableWorker.Result?
                         if (result == null) {
-                            s_2.get().error(WorkerRunner.TAG,
+                            Logger.get().error(WorkerRunner.TAG,
                                     String.format("%s returned a null result. Treating it as a failure.",
                                             (payload as WorkerRunner).workSpec.workerClassName))
                         } else {
-                            s_2.get().debug(WorkerRunner.TAG, String.format("%s returned a %s result.", (payload as WorkerRunner).workSpec.workerClassName, result))
+                            Logger.get().debug(WorkerRunner.TAG, String.format("%s returned a %s result.", (payload as WorkerRunner).workSpec.workerClassName, result))
                             (payload as WorkerRunner).result = result
                         }
                     } catch (error: CancellationException) {
                         // In this kind, target is only used as text for the log lines.
-                        s_2.get().info(WorkerRunner.TAG, String.format("%s was cancelled", target as String), error)
+                        Logger.get().info(WorkerRunner.TAG, String.format("%s was cancelled", target as String), error)
                     } catch (error: InterruptedException) {
-                        s_2.get().error(WorkerRunner.TAG, String.format("%s failed because it threw an exception/error", target as String),
+                        Logger.get().error(WorkerRunner.TAG, String.format("%s failed because it threw an exception/error", target as String),
                                 error)
                     } catch (error: ExecutionException) {
-                        s_2.get().error(WorkerRunner.TAG, String.format("%s failed because it threw an exception/error", target as String),
+                        Logger.get().error(WorkerRunner.TAG, String.format("%s failed because it threw an exception/error", target as String),
                                 error)
                     }
                 } finally {
@@ -300,9 +297,9 @@ class TaskRunnable : Runnable {
                             // target to be an AppBarLayout, not just any View.
                             val behavior = payload as AppBarLayout.BaseBehavior<AppBarLayout>
                             val layout = child as AppBarLayout
-                            behavior.G(coordinator, layout)
-                            if (layout.m) {
-                                layout.e(layout.f(AppBarLayout.BaseBehavior.D(coordinator)))
+                            behavior.snapToChildIfNeeded(coordinator, layout)
+                            if (layout.isLiftOnScroll) {
+                                layout.setLifted(layout.shouldLift(AppBarLayout.BaseBehavior.findFirstScrollingChild(coordinator)))
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package app.timestamp
 
-import com.google.firebase.components.ComponentContainer as r3_2
+import com.google.firebase.components.ComponentContainer
 import app.components.InstanceFactory
 import app.components.QualifiedKey
 import app.dispatch.ExecutorDispatcher
@@ -17,9 +17,9 @@ import java.util.concurrent.Executor
  */
 class ExecutorRegistrar(val kind: Int) : InstanceFactory {
 
-    override fun create(component: r3_2): Any? = this.createExecutor(component)
+    override fun create(component: ComponentContainer): Any? = this.createExecutor(component)
 
-    fun createExecutor(component: r3_2): ExecutorDispatcher =
+    fun createExecutor(component: ComponentContainer): ExecutorDispatcher =
             when (this.kind) {
                 0 -> {
                     ExecutorConversions.toDispatcher(component.get(QualifiedKey(BackgroundPool::class.java, Executor::class.java)) as Executor)

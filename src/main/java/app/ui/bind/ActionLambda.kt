@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity as q_2
-import app.ui.bind.ContainerBinder as r3_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.DialogClickAction
@@ -51,7 +50,6 @@ import app.widget.LinearContainerView
 import app.widget.ScaledImageView
 import app.widget.TabsView
 import app.widget.WrapContainerView
-import app.ui.bind.DivErrorLog as d_2
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
@@ -136,7 +134,7 @@ class ActionLambda(
         when (kind) {
             8 -> {
                 val layout = receiver as LinearContainerView
-                (extra as r3_2)
+                (extra as ContainerBinder)
                 // Only HORIZONTAL maps to 0; every other orientation maps to 1.
                 val direction = when (orientation) {
                     ContainerOrientation.HORIZONTAL -> 0
@@ -147,7 +145,7 @@ class ActionLambda(
 
             else -> {
                 val layout = receiver as WrapContainerView
-                (extra as r3_2)
+                (extra as ContainerBinder)
                 val direction = when (orientation) {
                     ContainerOrientation.HORIZONTAL -> 0
                     else -> 1
@@ -168,13 +166,13 @@ class ActionLambda(
             2 -> {
                 val values = p1 as Variable
                 if (values !is ArrayVariable) {
-                    // A non-array variable is left unchanged and the error goes to d_2.y0 with the
-                    // scope's view.
-                    d_2.y0((receiver as DivScope).view, IllegalArgumentException("Action requires array variable"))
+                    // A non-array variable is left unchanged and the error goes to
+                    // DivErrorLog.logError with the scope's view.
+                    DivErrorLog.logError((receiver as DivScope).view, IllegalArgumentException("Action requires array variable"))
                 } else {
                     val old = values.getValue() as? JSONArray
                     if (old == null) {
-                        d_2.y0((receiver as DivScope).view, IllegalArgumentException("Invalid variable value"))
+                        DivErrorLog.logError((receiver as DivScope).view, IllegalArgumentException("Invalid variable value"))
                     } else {
                         // The transform must return a JSONArray, or the cast throws.
                         values.set((extra as (Any?) -> Any?)(old) as JSONArray)
@@ -208,7 +206,7 @@ class ActionLambda(
             6 -> onText(p1 as String)
             7 -> {
                 val needClipping = p1 as Boolean
-                (receiver as r3_2)
+                (receiver as ContainerBinder)
                 val clipLayout = extra as ViewGroup
                 (clipLayout as ClipAwareView).setNeedClipping(needClipping)
                 val parent = clipLayout.parent
@@ -343,8 +341,8 @@ class ActionLambda(
                 p1 as IOException
                 val store = receiver as GuardedStore
                 val room = extra as StoreHandle
-                // The exception is not inspected. room.s() runs while holding the store's monitor.
-                synchronized(store) { room.s() }
+                // The exception is not inspected. room.close() runs while holding the store's monitor.
+                synchronized(store) { room.close() }
             }
 
             22 -> {
@@ -357,7 +355,7 @@ class ActionLambda(
                 )
                 builder.setPositiveButton(
                     "Настройки",
-                    DialogClickAction(extra as q_2, 3)
+                    DialogClickAction(extra as AppCompatActivity, 3)
                 )
                 builder.setNegativeButton("Отмена", CancelClickListener())
 

@@ -6,7 +6,7 @@ import app.binding.ErrorCollector
 import java.util.WeakHashMap
 
 /**
- * Error log of div views: y0 adds an error to the view's collector and tells its observers. An
+ * Error log of div views: logError adds an error to the view's collector and tells its observers. An
  * error without a view goes to logcat only.
  */
 object DivErrorLog {
@@ -18,7 +18,7 @@ object DivErrorLog {
     }
 
     @JvmStatic
-    fun y0(view: View?, error: Throwable) {
+    fun logError(view: View?, error: Throwable) {
         Log.w("DivErrorLog", error.message, error)
         if (view != null) {
             val collector = collectorFor(view)
