@@ -11,13 +11,13 @@ import dagger.internal.Provider;
 
 // ActivityRetainedComponent componenti
 public final class ActivityComponentImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
-    public final SingletonComponentImpl appmoduleDependencyprovider;
+    public final SingletonComponentImpl singletonComponent;
     public final ActivityComponentImpl self;
     public final Provider serviceProvider;
 
-    public ActivityComponentImpl(SingletonComponentImpl appmoduleDependencyprovider) {
+    public ActivityComponentImpl(SingletonComponentImpl singletonComponent) {
         this.self = this;
-        this.appmoduleDependencyprovider = appmoduleDependencyprovider;
+        this.singletonComponent = singletonComponent;
         // ServiceProvider is wrapped once per component. self always points back at this same
         // instance.
         this.serviceProvider = DoubleCheck.provider(new ServiceProvider());
@@ -25,7 +25,7 @@ public final class ActivityComponentImpl implements ActivityRetainedComponent, A
 
     @Override
     public ActivityComponentBuilder activityComponentBuilder() {
-        return new ActivityBuilder(appmoduleDependencyprovider, self);
+        return new ActivityBuilder(singletonComponent, self);
     }
 
     @Override

@@ -22,7 +22,7 @@ import uz.yoqub.ruuzaudio.onboarding.OnboardingActivity;
 public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager cachedComponentManager;
     public final Object lock = new Object();
-    public SavedStateHandleHolder componentManager;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
     // 0: AudioPlayActivity, 1: MainActivity, 2: SettingsActivity, 3: OnboardingActivity
     public final int mode;
@@ -68,13 +68,9 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
         return cachedComponentManager;
     }
 
-    public final Object a() {
-        return getComponentManager().generatedComponent();
-    }
-
     @Override
     public final Object generatedComponent() {
-        return a();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -106,24 +102,24 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
             case 0:
                 if (!injected) {
                     injected = true;
-                    AudioPlayActivityInjector injector = (AudioPlayActivityInjector) a();
+                    AudioPlayActivityInjector injector = (AudioPlayActivityInjector) generatedComponent();
                     AudioPlayActivity activity = (AudioPlayActivity) this;
                 }
                 return;
             case 1:
                 if (!injected) {
                     injected = true;
-                    // a() must return a ViewModelComponentImpl or this cast throws. providerA
-                    // supplies the DataStorePreference.
-                    MainActivityInjector injector = (MainActivityInjector) a();
+                    // generatedComponent() must return a ViewModelComponentImpl or this cast throws.
+                    // Its languageRepositoryProvider supplies the DataStorePreference.
+                    MainActivityInjector injector = (MainActivityInjector) generatedComponent();
                     ((MainActivity) this).dataStorePreference =
-                            (DataStorePreference) ((ViewModelComponentImpl) injector).appmoduleDependencyprovider.providerA.get();
+                            (DataStorePreference) ((ViewModelComponentImpl) injector).singletonComponent.languageRepositoryProvider.get();
                 }
                 return;
             case 3:
                 if (!injected) {
                     injected = true;
-                    app.onboarding.ActivityEntryPoint injector = (app.onboarding.ActivityEntryPoint) a();
+                    app.onboarding.ActivityEntryPoint injector = (app.onboarding.ActivityEntryPoint) generatedComponent();
                     ((OnboardingActivity) this).dataStorePreference = injector.dataStorePreference();
                 }
                 return;
@@ -131,7 +127,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
             default:
                 if (!injected) {
                     injected = true;
-                    SettingsActivityInjector injector = (SettingsActivityInjector) a();
+                    SettingsActivityInjector injector = (SettingsActivityInjector) generatedComponent();
                     SettingsActivity activity = (SettingsActivity) this;
                 }
                 return;
@@ -143,12 +139,12 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
         super.onCreate(savedInstanceState);
 
         // The manager is only obtained when the application implements GeneratedComponentManager. Otherwise
-        // componentManager stays null, which onDestroy checks.
+        // savedStateHandleHolder stays null, which onDestroy checks.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.componentManager = getComponentManager().getSavedStateHandleHolder();
+            this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             // Filled only when unset, so a value already present is kept.
-            if (this.componentManager.isInvalid()) {
-                this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -156,10 +152,10 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (this.componentManager != null) {
+        if (this.savedStateHandleHolder != null) {
             // Drops the creation extras once the activity is destroyed, so the manager no longer
             // refers to them.
-            this.componentManager.clear();
+            this.savedStateHandleHolder.clear();
         }
     }
 }

@@ -13,13 +13,9 @@ public abstract class BaseHiltApplication extends Application implements Generat
     public final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(() -> new SingletonComponentImpl(new ApplicationContextModule(this)));
 
-    public final Object a() {
-        return componentManager.generatedComponent();
-    }
-
     @Override
     public final Object generatedComponent() {
-        return a();
+        return componentManager.generatedComponent();
     }
 
     public boolean injected = false;
@@ -30,7 +26,7 @@ public abstract class BaseHiltApplication extends Application implements Generat
         // wrong component type fails here.
         if (!injected) {
             injected = true;
-            MyAppInjector component = (MyAppInjector) a();
+            MyAppInjector component = (MyAppInjector) generatedComponent();
             MyApp application = (MyApp) this;
         }
         super.onCreate();

@@ -18,18 +18,18 @@ class DependencyProvider(
     override fun get(): Any {
         return when (id) {
             0 -> LanguageRepository(
-                (provideContext(component.appmoduleDependencyprovider)
+                (provideContext(component.applicationContextModule)
                     ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method"))
                     .phrasebookStore
             )
 
             1 -> LyricsRepository(
-                component.providerB.get() as AssetDatabaseOpenHelper,
-                component.providerA.get() as DataStorePreference
+                component.assetDatabaseOpenHelperProvider.get() as AssetDatabaseOpenHelper,
+                component.languageRepositoryProvider.get() as DataStorePreference
             )
 
             2 -> AssetDatabaseOpenHelper(
-                provideContext(component.appmoduleDependencyprovider)
+                provideContext(component.applicationContextModule)
                     ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             )
 

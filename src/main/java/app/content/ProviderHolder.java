@@ -16,21 +16,21 @@ import javax.inject.Provider;
 
 public final class ProviderHolder implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
-    public final SwitchingProvider providerA;
-    public final SwitchingProvider providerB;
+    public final SwitchingProvider audioLyricsViewModelProvider;
+    public final SwitchingProvider transliterationViewModelProvider;
 
     public ProviderHolder(SingletonComponentImpl singletonComponent, ActivityComponentImpl activityComponent) {
 
         // Ids 0 and 1 are the only ones SwitchingProvider accepts. Any other id throws on get.
-        this.providerA = new SwitchingProvider(singletonComponent, 0);
-        this.providerB = new SwitchingProvider(singletonComponent, 1);
+        this.audioLyricsViewModelProvider = new SwitchingProvider(singletonComponent, 0);
+        this.transliterationViewModelProvider = new SwitchingProvider(singletonComponent, 1);
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
-                "app.content.AudioLyricsViewModel", (Provider) providerA,
-                "app.onboarding.TransliterationViewModel", (Provider) providerB));
+                "app.content.AudioLyricsViewModel", (Provider) audioLyricsViewModelProvider,
+                "app.onboarding.TransliterationViewModel", (Provider) transliterationViewModelProvider));
     }
 
     @Override

@@ -9,20 +9,20 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 public final class SingletonComponentImpl implements SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, MyAppInjector {
-    public final ApplicationContextModule appmoduleDependencyprovider;
+    public final ApplicationContextModule applicationContextModule;
     public final SingletonComponentImpl self;
-    public final Provider providerA;
-    public final Provider providerB;
-    public final Provider providerC;
+    public final Provider languageRepositoryProvider;
+    public final Provider assetDatabaseOpenHelperProvider;
+    public final Provider lyricsRepositoryProvider;
 
-    public SingletonComponentImpl(ApplicationContextModule appmoduleDependencyprovider) {
+    public SingletonComponentImpl(ApplicationContextModule applicationContextModule) {
         this.self = this;
-        this.appmoduleDependencyprovider = appmoduleDependencyprovider;
-        // providerB takes id 2 and providerC id 1, so field order does not follow the ids. Check
+        this.applicationContextModule = applicationContextModule;
+        // The id given to each provider picks its binding, and field order does not follow it. Check
         // DependencyProvider before swapping them.
-        this.providerA = DoubleCheck.provider(new DependencyProvider(this, 0));
-        this.providerB = DoubleCheck.provider(new DependencyProvider(this, 2));
-        this.providerC = DoubleCheck.provider(new DependencyProvider(this, 1));
+        this.languageRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 0));
+        this.assetDatabaseOpenHelperProvider = DoubleCheck.provider(new DependencyProvider(this, 2));
+        this.lyricsRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 1));
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class SwitchingProvider implements Provider {
     public Object get() {
         switch (providerId) {
             case 0:
-                // Every call builds a new AudioLyricsViewModel. Its dependencies come from the singleton's providerC
-                // and providerA.
-                return new AudioLyricsViewModel((LyricsSource) singletonComponent.providerC.get(), (DataStorePreference) singletonComponent.providerA.get());
+                // Every call builds a new AudioLyricsViewModel. Its dependencies come from the singleton's
+                // lyricsRepositoryProvider and languageRepositoryProvider.
+                return new AudioLyricsViewModel((LyricsSource) singletonComponent.lyricsRepositoryProvider.get(), (DataStorePreference) singletonComponent.languageRepositoryProvider.get());
             case 1:
-                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.appmoduleDependencyprovider);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
                 // A null context fails here with NullPointerException, before the view model is constructed.
                 if (context == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

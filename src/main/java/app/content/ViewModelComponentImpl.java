@@ -11,8 +11,8 @@ import dagger.internal.LazyClassKeyMap;
 import java.util.Map;
 
 /**
- * One class implements all three activity injector interfaces, so BaseHiltActivity can cast a() to
- * it for any mode.
+ * One class implements all three activity injector interfaces, so BaseHiltActivity can cast
+ * generatedComponent() to it for any mode.
  */
 public final class ViewModelComponentImpl
         implements DefaultViewModelFactories.ActivityEntryPoint,
@@ -22,16 +22,16 @@ public final class ViewModelComponentImpl
         MainActivityInjector,
         SettingsActivityInjector,
         app.onboarding.ActivityEntryPoint {
-    public final SingletonComponentImpl appmoduleDependencyprovider;
-    public final ActivityComponentImpl activityModuleDependencyprovider;
+    public final SingletonComponentImpl singletonComponent;
+    public final ActivityComponentImpl activityRetainedComponent;
     public final ViewModelComponentImpl self;
 
     public ViewModelComponentImpl(
-            SingletonComponentImpl appmoduleDependencyprovider, ActivityComponentImpl activityModuleDependencyprovider) {
+            SingletonComponentImpl singletonComponent, ActivityComponentImpl activityRetainedComponent) {
 
         this.self = this;
-        this.appmoduleDependencyprovider = appmoduleDependencyprovider;
-        this.activityModuleDependencyprovider = activityModuleDependencyprovider;
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
 
 
     }
@@ -46,13 +46,13 @@ public final class ViewModelComponentImpl
         // The builder gets both components so the view models it creates can reach their
         // dependencies.
         ViewModelBuilder builder = new ViewModelBuilder();
-        builder.singletonComponent = appmoduleDependencyprovider;
-        builder.activityRetainedComponent = activityModuleDependencyprovider;
+        builder.singletonComponent = singletonComponent;
+        builder.activityRetainedComponent = activityRetainedComponent;
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, builder);
     }
 
     @Override
     public final DataStorePreference dataStorePreference() {
-        return (DataStorePreference) appmoduleDependencyprovider.providerA.get();
+        return (DataStorePreference) singletonComponent.languageRepositoryProvider.get();
     }
 }

@@ -40,7 +40,7 @@ object TestSupport {
 
     /** The app's one DataStorePreference, from its singleton component. */
     val store: DataStorePreference
-        get() = ((app as MyApp).a() as SingletonComponentImpl).providerA.get() as DataStorePreference
+        get() = ((app as MyApp).generatedComponent() as SingletonComponentImpl).languageRepositoryProvider.get() as DataStorePreference
 
     fun storeAlphabet(alphabet: AlphabetType) = runBlocking { store.collectLanguage(alphabet) }
 
