@@ -1,6 +1,5 @@
 package app.content
 
-import com.google.android.exoplayer2.ExoPlayer
 import uz.yoqub.ruuzaudio.AudioPlayActivity
 
 class AudioPlayActivityLambda(
@@ -19,12 +18,12 @@ class AudioPlayActivityLambda(
     fun stopAndLeave() {
         when (action) {
             0 -> {
-                activity.binding.playerView.player?.let { (it as ExoPlayer).stop() }
+                activity.binding.playerView.player?.stop()
                 activity.navigateBack()
             }
 
             else -> {
-                activity.binding.playerView.player?.let { (it as ExoPlayer).stop() }
+                activity.binding.playerView.player?.stop()
                 activity.finish()
             }
         }

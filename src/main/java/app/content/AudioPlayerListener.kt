@@ -2,7 +2,6 @@ package app.content
 
 import androidx.lifecycle.viewModelScope
 import com.google.android.exoplayer2.DeviceInfo
-import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
@@ -61,7 +60,7 @@ class AudioPlayerListener(
     ) {
         // The !! throws if the view has no player attached when this callback arrives.
         val index =
-            activity.binding.playerView.player?.let { (it as ExoPlayer).currentMediaItemIndex }!!
+            activity.binding.playerView.player!!.currentMediaItemIndex
         // An unchanged index resets nothing, so repeated events for one item keep the current
         // lyric.
         if (index == activity.currentIndex) return

@@ -12,13 +12,11 @@ import uz.yoqub.ruuzaudio.models.LyricDomain
 
 class LyricsRepository(
     private val database: AssetDatabaseOpenHelper,
-    private val keyProvider: DataStorePreference,
+    private val dataStorePreference: DataStorePreference,
 ) : LyricsSource {
     override suspend fun loadLyrics(catTag: String): List<ItemLyric> {
-        // keyProvider must also implement LanguageRepository, otherwise this cast throws.
-        val languageRepository = keyProvider as LanguageRepository
         // Takes only the current value, so a later script change needs another call to loadLyrics.
-        val initialLanguage = languageRepository.getState().first()
+        val initialLanguage = dataStorePreference.getState().first()
         // The script picks the asset file. Any value other than KIRILL uses the second file.
         val assetName = if (initialLanguage == AlphabetType.KIRILL) {
             "arekjkasasdla.fadw"

@@ -1,7 +1,6 @@
 package app.content
 
 import android.view.View
-import com.google.android.exoplayer2.BasePlayer
 import uz.yoqub.ruuzaudio.AudioPlayActivity
 
 /**
@@ -21,7 +20,7 @@ class PlayerControlsClickListener(
                 // This call runs even when the index did not move, such as at the first lyric;
                 // fromPos 7 is passed as 7000.
                 activity.binding.playerView.player?.let {
-                    (it as BasePlayer).seekTo(
+                    it.seekTo(
                         activity.viewModel.getCurrentLyric().fromPos * 1000L
                     )
                 }
@@ -33,14 +32,14 @@ class PlayerControlsClickListener(
                     activity.viewModel._lyricIndex.setValue(current + 1)
                 }
                 activity.binding.playerView.player?.let {
-                    (it as BasePlayer).seekTo(
+                    it.seekTo(
                         activity.viewModel.getCurrentLyric().fromPos * 1000L
                     )
                 }
             }
 
-            3 -> activity.binding.playerView.player?.let { (it as BasePlayer).pause() }
-            else -> activity.binding.playerView.player?.let { (it as BasePlayer).play() }
+            3 -> activity.binding.playerView.player?.pause()
+            else -> activity.binding.playerView.player?.play()
         }
     }
 }

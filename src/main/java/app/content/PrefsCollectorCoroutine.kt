@@ -7,10 +7,10 @@ import uz.yoqub.ruuzaudio.models.AudioItem
 /**
  * Suspends until the flow completes; each emitted mode swaps in a freshly built adapter.
  */
-suspend fun MainActivity.collectPrefs(toggleAdapter: RecyclerView) =
-    (dataStorePreference as LanguageRepository).getState()
+suspend fun MainActivity.collectPrefs(recyclerView: RecyclerView) =
+    dataStorePreference!!.getState()
         .collect {
-            toggleAdapter.adapter = AudioListAdapter(
+            recyclerView.adapter = AudioListAdapter(
                 AudioCatalog.items as List<AudioItem>, this, it == AlphabetType.LOTIN,
                 OpenAudioPlayHandler(this, it)
             )
