@@ -5,10 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.Window
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
@@ -169,11 +171,10 @@ class SettingsActivity : BaseHiltActivity(2) {
             }
 
             val dialog = BottomSheetDialog(context)
-            dialog.requestWindowFeature(1)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             if (dialog.window != null) {
-                // Colour 0 is fully transparent ARGB, so only the layout's own background is
-                // visible.
-                dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                // With a transparent window only the layout's own background is visible.
+                dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             dialog.setContentView(R.layout.bottom_sheet_dark_mode)
             val sharedPreferences = context.getSharedPreferences("theme_prefs_key", Context.MODE_PRIVATE)
@@ -210,9 +211,9 @@ class SettingsActivity : BaseHiltActivity(2) {
 
         private suspend fun showTransliterationSheet(onSelected: (AlphabetType) -> Unit) {
             val dialog = BottomSheetDialog(requireContext())
-            dialog.requestWindowFeature(1)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             if (dialog.window != null) {
-                dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             dialog.setContentView(R.layout.bottom_sheet_transliteration)
 
@@ -239,9 +240,9 @@ class SettingsActivity : BaseHiltActivity(2) {
                 linearLayoutLotin.setOnClickListener(clickListener)
             }
 
-            val linearLayoutLotin2: View? = dialog.findViewById<View>(R.id.llKiril)
-            if (linearLayoutLotin2 != null) {
-                linearLayoutLotin2.setOnClickListener(clickListener)
+            val linearLayoutKiril: View? = dialog.findViewById<View>(R.id.llKiril)
+            if (linearLayoutKiril != null) {
+                linearLayoutKiril.setOnClickListener(clickListener)
             }
 
 
