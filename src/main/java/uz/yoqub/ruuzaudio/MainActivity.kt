@@ -248,17 +248,17 @@ class MainActivity : BaseHiltActivity(1) {
         val notifyAreEnable =
             "Вам нужно включить уведомления вручную. Разрешите доступ к уведомлениям чтобы быть в курсе событий. Нажмите кнопку \"Настройки\" и дайте разрешение на Уведомления"
         // The notification-denial counters share the theme prefs file.
-        val THEME_PREFS_KEY_LOCAL = getSharedPreferences("theme_prefs_key", MODE_PRIVATE)
+        val themePrefs = getSharedPreferences("theme_prefs_key", MODE_PRIVATE)
         val notifyPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { isGranted ->
             if (!isGranted) {
                 // Remember when and how often the permission was denied
-                THEME_PREFS_KEY_LOCAL.edit()
+                themePrefs.edit()
                     .putLong("notify_not_allowed_time", System.currentTimeMillis())
                     .putInt(
                         "notify_not_allowed_count",
-                        THEME_PREFS_KEY_LOCAL.getInt("notify_not_allowed_count", 0) + 1
+                        themePrefs.getInt("notify_not_allowed_count", 0) + 1
                     )
                     .apply()
             }
@@ -266,19 +266,19 @@ class MainActivity : BaseHiltActivity(1) {
         NotificationManagerCompat.from(this).run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !areNotificationsEnabled()) {
                 // Notifications are disabled on Android 13+
-                val notifyNotAllowedTime = THEME_PREFS_KEY_LOCAL.getLong("notify_not_allowed_time", 172_810_000)
+                val notifyNotAllowedTime = themePrefs.getLong("notify_not_allowed_time", 172_810_000)
 
                 // A denial blocks both the prompt and the settings dialog for two days
                 // (172_800_000 ms).
-                val threeDaysLater = (System.currentTimeMillis() - notifyNotAllowedTime) >= 172_800_000 // 1000 * 60 * 60 * 24 * 2 -> 2 Days
+                val twoDaysPassed = (System.currentTimeMillis() - notifyNotAllowedTime) >= 172_800_000 // 1000 * 60 * 60 * 24 * 2 -> 2 Days
 
                 // Not equal > PERMISSION_GRANTED
-                if (threeDaysLater && ContextCompat.checkSelfPermission(this@MainActivity, Manifest.permission.POST_NOTIFICATIONS) != PERMISSION_GRANTED) {
+                if (twoDaysPassed && ContextCompat.checkSelfPermission(this@MainActivity, Manifest.permission.POST_NOTIFICATIONS) != PERMISSION_GRANTED) {
                     // True only after an earlier denial. The settings dialog needs a recorded
                     // denial count, so with count 0 nothing is shown on this launch.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                         // Additional rationale should be displayed
-                        val allowClickCount = THEME_PREFS_KEY_LOCAL.getInt("notify_not_allowed_count", 0)
+                        val allowClickCount = themePrefs.getInt("notify_not_allowed_count", 0)
                         if (allowClickCount > 0) {
                             val dialogBuilder = AlertDialog.Builder(this@MainActivity)
                             dialogBuilder.setMessage(notifyAreEnable)

@@ -61,10 +61,10 @@ class MyApp : BaseHiltApplication() {
         // Set first because appContext is lateinit; reading it before this line throws.
         appContext = applicationContext
 
-        val thmePrefs = getSharedPreferences("theme_prefs_key", MODE_PRIVATE)
+        val themePrefs = getSharedPreferences("theme_prefs_key", MODE_PRIVATE)
         // Applied before super.onCreate and before any activity exists. An empty or unknown value
         // leaves AppCompat's default night mode.
-        when (thmePrefs.getString("ui_mode", "")) {
+        when (themePrefs.getString("ui_mode", "")) {
             "System" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             "Dark" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             "Light" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -73,11 +73,11 @@ class MyApp : BaseHiltApplication() {
 
         super.onCreate()
 
-        val yandex_app_metrica = resources.getString(R.string.yandex_app_metrica)
+        val appMetricaApiKey = resources.getString(R.string.yandex_app_metrica)
 
         // Creating an extended library configuration.
         val config = AppMetricaConfig.newConfigBuilder(
-            yandex_app_metrica
+            appMetricaApiKey
         )
             .build()
         // Initializing the AppMetrica SDK.
