@@ -1,7 +1,7 @@
 package app.content;
 
 /**
- * Passed to LanguageRepository.collectLanguage as the chosen alphabet.
+ * Passed to LanguageRepository.saveLanguage as the chosen alphabet.
  */
 public enum AlphabetType {
     KIRILL,

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
 interface DataStorePreference {
     fun getState(): Flow<AlphabetType>
 
-    suspend fun collectLanguage(alphabetType: AlphabetType)
+    suspend fun saveLanguage(alphabetType: AlphabetType)
 }

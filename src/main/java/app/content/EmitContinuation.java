@@ -6,11 +6,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final AlphabetCollector flow;
+    public final AlphabetCollector collector;
 
-    public EmitContinuation(AlphabetCollector flow, Continuation continuation) {
+    public EmitContinuation(AlphabetCollector collector, Continuation continuation) {
         super(continuation);
-        this.flow = flow;
+        this.collector = collector;
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class EmitContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resume, so emit carries on from label instead of
         // starting fresh.
         label |= Integer.MIN_VALUE;
-        return flow.emit(null, this);
+        return collector.emit(null, this);
     }
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class LanguageRepository implements DataStorePreference {
 
-    public final DataStore<Preferences> flow;
+    public final DataStore<Preferences> dataStore;
 
-    public LanguageRepository(DataStore<Preferences> flow) {
-        this.flow = flow;
+    public LanguageRepository(DataStore<Preferences> dataStore) {
+        this.dataStore = dataStore;
     }
 
     public final AlphabetFlow getState() {
-        Flow<Preferences> data = flow.getData();
+        Flow<Preferences> data = dataStore.getData();
         return new AlphabetFlow(data);
     }
 
@@ -26,9 +26,9 @@ public final class LanguageRepository implements DataStorePreference {
      * Hands the store's edit a ScriptPreferenceSaver for alphabetType. It returns
      * COROUTINE_SUSPENDED while pending, otherwise Unit.
      */
-    public final Object collectLanguage(AlphabetType alphabetType, Continuation flag) {
+    public final Object saveLanguage(AlphabetType alphabetType, Continuation continuation) {
         ScriptPreferenceSaver scriptPreferenceSaver = new ScriptPreferenceSaver(alphabetType);
-        Object result = PreferencesKt.edit(flow, scriptPreferenceSaver, flag);
+        Object result = PreferencesKt.edit(dataStore, scriptPreferenceSaver, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
         return Unit.INSTANCE;
     }

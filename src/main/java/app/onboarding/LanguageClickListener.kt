@@ -17,14 +17,14 @@ class LanguageClickListener(
                 fragment.binding!!.rbtnRussian.isChecked = false
                 // The save runs in a coroutine, so clickListener is called before the preference
                 // is written.
-                fragment.lifecycleScope.launch { fragment.dataStorePreference.collectLanguage(AlphabetType.KIRILL) }
+                fragment.lifecycleScope.launch { fragment.dataStorePreference.saveLanguage(AlphabetType.KIRILL) }
                 fragment.clickListener?.onClick(v)
             }
             else -> { //If the click type is Latin
                 // Same as the Cyrillic branch, but mirrored.
                 fragment.binding!!.rbtnRussian.isChecked = true
                 fragment.binding!!.rbtnUzbek.isChecked = false
-                fragment.lifecycleScope.launch { fragment.dataStorePreference.collectLanguage(AlphabetType.LOTIN) }
+                fragment.lifecycleScope.launch { fragment.dataStorePreference.saveLanguage(AlphabetType.LOTIN) }
                 fragment.clickListener?.onClick(v)
             }
         }

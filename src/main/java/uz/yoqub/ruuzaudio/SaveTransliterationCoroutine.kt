@@ -5,10 +5,10 @@ import app.content.AlphabetType
 suspend fun saveTransliteration(
     settingsFragment: SettingsActivity.SettingsFragment,
     language: AlphabetType,
-    param: (AlphabetType) -> Unit
+    onSaved: (AlphabetType) -> Unit
 ) {
-    // The callback runs only after collectLanguage returns, so a summary reload in it reads after
+    // The callback runs only after saveLanguage returns, so a summary reload in it reads after
     // the store call.
-    settingsFragment.dataStorePreference.collectLanguage(language)
-    param(language)
+    settingsFragment.dataStorePreference.saveLanguage(language)
+    onSaved(language)
 }

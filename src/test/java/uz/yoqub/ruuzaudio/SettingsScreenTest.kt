@@ -55,7 +55,7 @@ class SettingsScreenTest {
     }
 
     private fun stored(): String? = runBlocking {
-        (TestSupport.store as LanguageRepository).flow.data.first()[PrefKeys.transliterationPref]
+        (TestSupport.store as LanguageRepository).dataStore.data.first()[PrefKeys.transliterationPref]
     }
 
     @Test

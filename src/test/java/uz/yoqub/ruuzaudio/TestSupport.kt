@@ -33,7 +33,7 @@ object TestSupport {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "uz.yoqub.ruuzaudio.firebaseinitprovider")
         if (onboarded) prefs("prefs_key").edit().putBoolean("is_showed_onboarding", true).commit()
         // The app's DataStore is a per-process singleton too: start from an empty store
-        runBlocking { (store as LanguageRepository).flow.edit { it.clear() } }
+        runBlocking { (store as LanguageRepository).dataStore.edit { it.clear() } }
     }
 
     fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
@@ -42,7 +42,7 @@ object TestSupport {
     val store: DataStorePreference
         get() = ((app as MyApp).generatedComponent() as SingletonComponentImpl).languageRepositoryProvider.get() as DataStorePreference
 
-    fun storeAlphabet(alphabet: AlphabetType) = runBlocking { store.collectLanguage(alphabet) }
+    fun storeAlphabet(alphabet: AlphabetType) = runBlocking { store.saveLanguage(alphabet) }
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> =
         Robolectric.buildActivity(type, intent).setup().also { idle() }
