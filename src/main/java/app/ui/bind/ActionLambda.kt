@@ -7,7 +7,6 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.recyclerview.widget.RecyclerView
 import app.actions.DialogClickAction
 import app.binding.AccessibilityBinder
 import app.binding.VisibilityAwareAdapter
@@ -193,10 +192,10 @@ class ActionLambda(
             }
 
             4 -> {
-                val diff = p1 as Div
-                if (diff is ImageDiv) {
+                val div = p1 as Div
+                if (div is ImageDiv) {
                     (receiver as ArrayDeque<Any?>)
-                        .addLast(diff.value.source.evaluate(extra as ExpressionResolver))
+                        .addLast(div.value.source.evaluate(extra as ExpressionResolver))
                 }
                 // Returns true for every div, image or not.
                 return true
@@ -276,11 +275,11 @@ class ActionLambda(
                 val visibilities = reference.visibilityMap as LinkedHashMap<Any?, Boolean>
                 // An element missing from the map counts as not visible.
                 val wasVisible = visibilities[element.value] ?: false
-                val is_visible = mode != DivVisibility.GONE
+                val isVisible = mode != DivVisibility.GONE
                 val visibleElements = reference.visibleItems as ArrayList<Any?>
                 // This keeps visibleElements ordered by original index. For example, with visible
                 // indices [0, 2, 5], index 3 is inserted at position 2.
-                if (!wasVisible && is_visible) {
+                if (!wasVisible && isVisible) {
                     // Insert before the first visible item with a larger original index.
                     var e = 0
                     val iterator = visibleElements.iterator()
@@ -300,14 +299,14 @@ class ActionLambda(
                     }
                     visibleElements.add(e, element)
                     reference.onItemInserted(e)
-                } else if (wasVisible && !is_visible) {
+                } else if (wasVisible && !isVisible) {
                     // The element was visible, so it is expected to be in the list.
                     val e = visibleElements.indexOf(element)
                     visibleElements.removeAt(e)
                     reference.onItemRemoved(e)
                 }
                 // The map is updated on every call, whether or not visibility changed.
-                visibilities[element.value] = is_visible
+                visibilities[element.value] = isVisible
             }
 
             17 -> {
@@ -340,9 +339,9 @@ class ActionLambda(
             21 -> {
                 p1 as IOException
                 val store = receiver as GuardedStore
-                val room = extra as StoreHandle
-                // The exception is not inspected. room.close() runs while holding the store's monitor.
-                synchronized(store) { room.close() }
+                val handle = extra as StoreHandle
+                // The exception is not inspected. handle.close() runs while holding the store's monitor.
+                synchronized(store) { handle.close() }
             }
 
             22 -> {
@@ -364,15 +363,14 @@ class ActionLambda(
 
             else -> {
                 val position = p1 as Int
-                ((receiver as AudioPlayActivity).binding.lyricsList as RecyclerView)
+                (receiver as AudioPlayActivity).binding.lyricsList
                     .smoothScrollToPosition(position)
                 val lyricsAdapter = extra as LyricsAdapter
-                val selectedIndex = position
                 // The old row is notified before selectedPosition is overwritten, so that both the
                 // old and new rows rebind. Choosing the same position notifies that row twice.
                 lyricsAdapter.notifyItemChanged(lyricsAdapter.selectedPosition)
-                lyricsAdapter.selectedPosition = selectedIndex
-                lyricsAdapter.notifyItemChanged(selectedIndex)
+                lyricsAdapter.selectedPosition = position
+                lyricsAdapter.notifyItemChanged(position)
             }
         }
         return Unit
