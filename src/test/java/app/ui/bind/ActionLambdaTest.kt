@@ -225,7 +225,8 @@ class ActionLambdaTest {
 
     @Test
     fun lyricScrollAndHighlight() {
-        val player = Robolectric.buildActivity(AudioPlayActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AudioPlayActivity::class.java).setup()
+        val player = screen.get()
         player.binding.lyricsList.layoutManager = object : LinearLayoutManager(player) {
             override fun smoothScrollToPosition(view: RecyclerView, state: RecyclerView.State?, at: Int) { seen.add("scroll $at") }
         }
@@ -236,6 +237,7 @@ class ActionLambdaTest {
         act(99, player, adapter, 4)
         assertEquals(listOf("scroll 4", "changed 0", "changed 4"), seen)
         assertEquals(4, adapter.selectedPosition)
+        screen.destroy() // see PlayerScreenTest.destroyScreens
     }
 
     @Test

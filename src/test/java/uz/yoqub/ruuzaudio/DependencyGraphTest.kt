@@ -39,11 +39,13 @@ class DependencyGraphTest {
         val fragment = settings.supportFragmentManager.findFragmentById(R.id.settings) as PreferenceFragmentCompat
         waitUntil { fragment.findPreference<androidx.preference.Preference>("transliteration")!!.summary == "Lotin" }
 
-        val player = start(AudioPlayActivity::class.java, Intent().putExtra("extra_position", 1)).get()
+        val playerScreen = start(AudioPlayActivity::class.java, Intent().putExtra("extra_position", 1))
+        val player = playerScreen.get()
         assertTrue(player.viewModel is AudioLyricsViewModel)
         waitUntil { player.viewModel.lyrics.value != null }
         val first = (player.viewModel.lyrics.value as List<*>)[0] as ItemLyric
         assertEquals("Xayr!", first.textUz)
+        playerScreen.destroy() // see PlayerScreenTest.destroyScreens
 
         val onboarding = start(OnboardingActivity::class.java).get()
         val slide = onboarding.supportFragmentManager.findFragmentById(R.id.onboardingContainer) as TransliterationFragment

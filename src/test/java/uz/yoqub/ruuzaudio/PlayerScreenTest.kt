@@ -13,10 +13,12 @@ import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import uz.yoqub.ruuzaudio.TestSupport.click
 import uz.yoqub.ruuzaudio.TestSupport.start
@@ -26,11 +28,18 @@ import uz.yoqub.ruuzaudio.models.ItemLyric
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
 class PlayerScreenTest {
+    private val opened = mutableListOf<ActivityController<AudioPlayActivity>>()
+
+    // Left alive, a screen would be recreated by a later test's night-mode change and its player's
+    // release would wait for a playback thread that this test's end has stopped.
+    @After
+    fun destroyScreens() = opened.forEach { it.destroy() }
+
     private fun open(position: Int, alphabet: AlphabetType = AlphabetType.KIRILL): AudioPlayActivity {
         TestSupport.startProcess()
         TestSupport.storeAlphabet(alphabet)
         val intent = Intent().putExtra("extra_position", position).putExtra("extra_is_lotin", alphabet == AlphabetType.LOTIN)
-        val activity = start(AudioPlayActivity::class.java, intent).get()
+        val activity = start(AudioPlayActivity::class.java, intent).also { opened += it }.get()
         waitUntil { activity.binding.lyricsList.childCount > 0 }
         return activity
     }
