@@ -33,7 +33,7 @@ class AudioListAdapter(
         holder.iconView.setImageResource(item.imgId)
         holder.durationView.text = item.duration
         // The top divider line is hidden for the first row
-        holder.rootView!!.visibility = if (position == 0) View.GONE else View.VISIBLE
+        holder.topLine!!.visibility = if (position == 0) View.GONE else View.VISIBLE
         // The listener is rebuilt on every bind, so a recycled holder carries the position and
         // item of its current row.
         holder.container!!.setOnClickListener(
@@ -46,7 +46,7 @@ class AudioListAdapter(
         val holder = AudioViewHolder(view)
         // Each lookup uses !!, so a layout missing any of these ids fails when the holder is
         // created rather than later during binding.
-        holder.rootView = view.findViewById<View>(R.id.lineTop)!!
+        holder.topLine = view.findViewById<View>(R.id.lineTop)!!
         holder.titleView = view.findViewById<TextView>(R.id.tvTitle)!!
         holder.subtitleView = view.findViewById<TextView>(R.id.tvTitleRu)!!
         holder.container = view.findViewById<RelativeLayout>(R.id.rel)!!

@@ -20,7 +20,7 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
     public TextView durationView;
     public ImageView iconView;
     public RelativeLayout container;
-    public View rootView;
+    public View topLine;
 
 
 

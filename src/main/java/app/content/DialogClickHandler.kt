@@ -35,25 +35,25 @@ class DialogClickHandler(
                     putString("title", "")
                 }
                 dialog.dismiss()
-                val urlS = sharedPreferences.getString("app_url", "")
+                val appUrl = sharedPreferences.getString("app_url", "")
                 val type = sharedPreferences.getString("type", "")
-                val url: Intent
+                val intent: Intent
                 // "package" opens the store details page with app_url as the package id. "url"
                 // opens app_url as a link. Any other type, including missing, restarts
                 // MainActivity.
                 if (type == "package") {
-                    url = Intent(
+                    intent = Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse("market://details?id=$urlS"),
+                        Uri.parse("market://details?id=$appUrl"),
                     )
                 } else if (type == "url") {
-                    url = Intent("android.intent.action.VIEW")
-                    url.data = Uri.parse(urlS)
+                    intent = Intent("android.intent.action.VIEW")
+                    intent.data = Uri.parse(appUrl)
                 } else {
-                    url = Intent(activity, MainActivity::class.java)
+                    intent = Intent(activity, MainActivity::class.java)
                 }
                 try {
-                    activity.startActivity(url)
+                    activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     // No app opens it (no store app, or an empty app_url): the list stays.
                 }

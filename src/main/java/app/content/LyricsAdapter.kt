@@ -23,10 +23,10 @@ class LyricsAdapter(
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemLyricsBinding>, position: Int) {
         val item = getItem(position)
-        val rootView = holder.binding
-        rootView.tvRu.text = item.textRu
-        rootView.tvUz.text = item.textUz
-        val root = rootView.root
+        val binding = holder.binding
+        binding.tvRu.text = item.textRu
+        binding.tvUz.text = item.textUz
+        val root = binding.root
         // Both branches set a background because holders are recycled and would otherwise keep an
         // old highlight.
         root.background = if (position == selectedPosition) {
