@@ -18,7 +18,7 @@ public final class SingletonComponentImpl implements SingletonComponent, HiltWra
     public SingletonComponentImpl(ApplicationContextModule applicationContextModule) {
         this.self = this;
         this.applicationContextModule = applicationContextModule;
-        // The id given to each provider picks its binding, and field order does not follow it. Check
+        // Each provider's id picks its binding; field order does not follow the ids. Check
         // DependencyProvider before swapping them.
         this.languageRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 0));
         this.assetDatabaseOpenHelperProvider = DoubleCheck.provider(new DependencyProvider(this, 2));
